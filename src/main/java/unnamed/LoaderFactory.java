@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface LoaderFactory {
+    AdLoader createLoader(Context context, String str, LoaderOptions loaderOptions);
+}

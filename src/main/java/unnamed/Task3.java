@@ -1,0 +1,9 @@
+/*
+ * Declares a single no-argument action, run through execute.
+ */
+package unnamed;
+
+public interface Task3 {
+
+    void execute();
+}
