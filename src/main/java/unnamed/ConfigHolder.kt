@@ -394,7 +394,7 @@ class ConfigHolder :
     fun recycleBuffer() {
         val arrayOfChar1 = value as CharArray
 
-        synchronized(CharBufferPool) {
+        synchronized(CharBufferPool::class.java) {
             val total = CharBufferPool.charsTotal
             if (arrayOfChar1.size + total < CharBufferPool.maxCharsInPool) {
                 CharBufferPool.charsTotal = total + arrayOfChar1.size

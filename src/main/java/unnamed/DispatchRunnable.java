@@ -368,7 +368,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 final Toolbar toolbar = (Toolbar) this.target;
-                toolbar.Iililli1lI();
+                toolbar.showOverflowMenu();
                 return;
             }
             case 1: {

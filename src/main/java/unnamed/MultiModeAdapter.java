@@ -193,7 +193,7 @@ public final class MultiModeAdapter implements CommitContentListener, IterationF
     }
 
     @Override
-    public WindowInsetsData onApplyWindowInsets(View v, WindowInsetsData windowInsets) {
+    public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper windowInsets) {
         // Mode 0 hands the insets to the ad activity helper; every other mode hands them to the
         // web view container helper.
         return switch (mode) {

@@ -483,7 +483,7 @@ public final class MultiplexRunnable implements Runnable {
                     handler.post(new TaskRunnable(15, successListener, first));
                     return;
                 }
-                handler.post(new TaskRunnable(resultCallback, 16));
+                handler.post(new TaskRunnable(resultCallback, false, null, 16));
                 break;
             }
             case 23: {

@@ -87,8 +87,8 @@ public class EditFinishActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_finish);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.ILIi1L11I1l(true);
-        actionBar.IliiL1LliI1i(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         binding.toolbar.getNavigationIcon().setColorFilter(Color.parseColor("#454545"), PorterDuff.Mode.SRC_IN);
         videoPath = getIntent().getStringExtra("path");
         onlyPlay = getIntent().getBooleanExtra("onlyPlay", false);

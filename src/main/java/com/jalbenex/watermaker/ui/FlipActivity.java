@@ -304,7 +304,7 @@ public class FlipActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        binding.playerView.suspend();
+        binding.playerView.onPause();
         // Updates restart only when playback starts again, not in onResume.
         handler.removeCallbacks(progressUpdater);
     }
@@ -312,6 +312,6 @@ public class FlipActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        binding.playerView.resume();
+        binding.playerView.onResume();
     }
 }

@@ -118,7 +118,7 @@ public class FormatActivity extends BaseEditorActivity {
         binding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
 
         // 格式选择
-        binding.formatList.setLayoutManager(new GridLayoutManager());
+        binding.formatList.setLayoutManager(new GridLayoutManager(this, 3));
         FormatAdapter gridAdapter = new FormatAdapter();
         // Position 0 marks the first entry, "mp4", as selected, so the order of dataList defines
         // what each grid position means.
@@ -170,7 +170,7 @@ public class FormatActivity extends BaseEditorActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        binding.playerView.pause();
+        binding.playerView.onPause();
         // onResume does not post hideControlsTask again; it only resumes the player view.
         handler.removeCallbacks(hideControlsTask);
     }
@@ -178,7 +178,7 @@ public class FormatActivity extends BaseEditorActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        binding.playerView.resume();
+        binding.playerView.onResume();
     }
     /**
      * Static and driven entirely by the passed activity; it reads outputFormat, the input path

@@ -107,8 +107,8 @@ public class VideoCompressActivity extends BaseEditorActivity {
         }
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.ILIi1L11I1l(true);
-        actionBar.IliiL1LliI1i(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         binding.toolbar.getNavigationIcon().setColorFilter(Color.parseColor(StringDecoder.decode(-7641229378811L)), PorterDuff.Mode.SRC_IN);
 
         inputPath = getIntent().getStringExtra(StringDecoder.decode(-7675589117179L));
@@ -187,7 +187,7 @@ public class VideoCompressActivity extends BaseEditorActivity {
                 // The dialog is rebuilt on every size report, so its checked item resets to 0,
                 // matching the label and estimate set just above.
                 scaleDialog = new androidx.appcompat.app.AlertDialog.Builder(VideoCompressActivity.this)
-                        .IIiLLLI1IIi11(R.string.dialog_title_select_scale)
+                        .setTitle(R.string.dialog_title_select_scale)
                         .setSingleChoiceItems(scaleLabels, 0, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -319,10 +319,10 @@ public class VideoCompressActivity extends BaseEditorActivity {
                 // non-cancelable, and its only button closes the screen.
                 if (!VideoCompressActivity.this.isFinishing()) {
                     new androidx.appcompat.app.AlertDialog.Builder(VideoCompressActivity.this)
-                            .i1iL1ILlll1lL(false)
+                            .setCancelable(false)
                             .setTitle(StringDecoder.decode(-6756466115835L))
-                            .II1IlLi1iL(StringDecoder.decode(-6812300690683L))
-                            .iLlll1lIIL(StringDecoder.decode(-7138718205179L), new DialogInterface.OnClickListener() {
+                            .setMessage(StringDecoder.decode(-6812300690683L))
+                            .setPositiveButton(StringDecoder.decode(-7138718205179L), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     finish();

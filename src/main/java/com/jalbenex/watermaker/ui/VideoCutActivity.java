@@ -491,7 +491,7 @@ public class VideoCutActivity extends BaseEditorActivity {
         if (player != null) {
             player.setPlayWhenReady(false);
         }
-        binding.playerView.onHostPause();
+        binding.playerView.onPause();
         if (pendingTask != null) {
             handler.removeCallbacks(pendingTask);
         }
@@ -501,7 +501,7 @@ public class VideoCutActivity extends BaseEditorActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        binding.playerView.onHostResume();
+        binding.playerView.onResume();
     }
 
     @Override

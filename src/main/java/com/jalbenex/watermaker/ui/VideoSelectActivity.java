@@ -369,7 +369,7 @@ public class VideoSelectActivity extends AppCompatActivity implements View.OnCli
         folderAdapter.items = new ArrayList<>();
         popupWindow.folderAdapter = folderAdapter;
         popupWindow.folderList = (RecyclerView) contentView.findViewById(R.id.folder_list);
-        popupWindow.folderList.setLayoutManager(new LinearLayoutManager());
+        popupWindow.folderList.setLayoutManager(new LinearLayoutManager(this));
         popupWindow.folderList.setAdapter(popupWindow.folderAdapter);
 
         popupWindow.rootView = contentView.findViewById(R.id.rootView);
@@ -388,7 +388,7 @@ public class VideoSelectActivity extends AppCompatActivity implements View.OnCli
         binding.allButton.setText(R.string.all);
         binding.allButton.setTag(R.id.view_tag, -1L);
 
-        binding.mediaList.setLayoutManager(new GridLayoutManager());
+        binding.mediaList.setLayoutManager(new GridLayoutManager(this, 3));
         final int gridSpacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
         // Three columns with equal spacing from the dimension resource.
         binding.mediaList.addItemDecoration(new GridSpacingDecoration(3, gridSpacing));

@@ -187,8 +187,8 @@ public class VideoSpeedActivity extends BaseActivity implements SeekListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_speed);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.ILIi1L11I1l(true);
-        actionBar.IliiL1LliI1i(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         binding.toolbar.getNavigationIcon().setColorFilter(Color.parseColor(StringDecoder.decode(-9335876070680L)), PorterDuff.Mode.SRC_IN);
 
         binding.processButton.setOnClickListener(new View.OnClickListener() {

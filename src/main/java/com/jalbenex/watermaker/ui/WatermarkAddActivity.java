@@ -362,7 +362,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         // Pausing the player view and removing pauseHideRunnable go together, so nothing tied to
         // playback fires while paused.
         super.onPause();
-        this.binding.playerView.pauseVideo();
+        this.binding.playerView.onPause();
         this.mainHandler.removeCallbacks(this.pauseHideRunnable);
     }
 
@@ -370,7 +370,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
     public final void onResume() {
         super.onResume();
         // Resume does not re-post pauseHideRunnable; only the video is resumed.
-        this.binding.playerView.resumeVideo();
+        this.binding.playerView.onResume();
     }
 
     /**

@@ -34,6 +34,7 @@ import com.jalbenex.watermaker.ui.fragment.GuideFragment;
 import com.jalbenex.watermaker.ui.fragment.ProgressFragment;
 import com.jalbenex.watermaker.ui.timeline.StickerTimelineView;
 import com.jalbenex.watermaker.ui.timeline.TimelineView;
+import com.jalbenex.watermaker.ui.widget.LimitDialogs;
 import com.jalbenex.watermaker.ui.widget.overlay.DynamicOverlayView;
 
 import java.io.File;
@@ -255,7 +256,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
                         dialog.show();
                         btFull.setOnClickListener(new ActionClickListener(this, 0));
                         tvCancel.setOnClickListener(new DialogButtonListener(dialog, this, 0));
-                        FirebaseAnalytics.getInstance(this).logEvent(null,  StringDecryptor.decrypt(6262520757929602575L));
+                        FirebaseAnalytics.getInstance(this).logEvent(StringDecryptor.decrypt(6262520757929602575L), null);
                     }
                 }
             }
@@ -447,7 +448,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         if (exportMode == 1) {
             if (videoDurationMs > 300000) {
                 // 判断时长
-                StringDecryptor.showMessage(this,getResources().getString(R.string.feature_duration) , StringDecryptor.decrypt(6262518498776804879L));
+                LimitDialogs.showExportLimitDialog(this,getResources().getString(R.string.feature_duration) , StringDecryptor.decrypt(6262518498776804879L));
                 isExporting = false;
                 return;
             }
@@ -480,7 +481,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         if (exportMode == 2) {
             if (!PremiumChecker.isPremium()) {
                 if (videoDurationMs > 300000) {
-                    StringDecryptor.showMessage(this,getResources().getString(R.string.feature_duration) , StringDecryptor.decrypt(6262518357042884111L));
+                    LimitDialogs.showExportLimitDialog(this,getResources().getString(R.string.feature_duration) , StringDecryptor.decrypt(6262518357042884111L));
                 } else {
                     // 推付费页
                     BillingActivity.start(this,StringDecryptor.decrypt(6262518296913341967L));
@@ -510,7 +511,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         // Mode 3 has no resolution rule. It is blocked only for non-premium users with videos over
         // five minutes, and otherwise keeps the default message.
         if (exportMode == 3 && videoDurationMs > 300000 && !PremiumChecker.isPremium()) {
-            StringDecryptor.showMessage(this,getResources().getString(R.string.feature_duration) , StringDecryptor.decrypt(6262518503071772175L));
+            LimitDialogs.showExportLimitDialog(this,getResources().getString(R.string.feature_duration) , StringDecryptor.decrypt(6262518503071772175L));
             isExporting = false;
             return;
         }

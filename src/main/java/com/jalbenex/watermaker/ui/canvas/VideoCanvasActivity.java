@@ -164,8 +164,8 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
 
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.ILIi1L11I1l(true);
-        actionBar.IliiL1LliI1i(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         binding.toolbar.getNavigationIcon().setColorFilter(Color.parseColor("#454545"), PorterDuff.Mode.SRC_IN);
 
         binding.playerView.requestFocus();
@@ -240,10 +240,10 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
                 // A dialog is not shown on an activity that is finishing.
                 if (!isFinishing()) {
                     new AlertDialog.Builder(VideoCanvasActivity.this)
-                            .i1iL1ILlll1lL(false)
+                            .setCancelable(false)
                             .setTitle("Oops, Error!")
                             .setMessage("sorry, cannot play this video, it may be a damaged file, please try others.")
-                            .iLlll1lIIL("OK", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The video cannot play, so the screen closes once the error
@@ -349,12 +349,12 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
     public void onPause() {
         super.onPause();
         // Playback follows the activity lifecycle: paused here, resumed in onResume.
-        binding.playerView.pausePlayback();
+        binding.playerView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.playerView.resumePlayback();
+        binding.playerView.onResume();
     }
 }

@@ -178,8 +178,8 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
         setToolbar(binding.toolbar);
 
         ActionBar actionBar = actionBar();
-        actionBar.ILIi1L11I1l(true);
-        actionBar.IliiL1LliI1i(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         binding.toolbar.getNavigationIcon().setColorFilter(Color.parseColor("#454545"), PorterDuff.Mode.SRC_IN);
         binding.playerView.requestFocus();
 
@@ -225,7 +225,7 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
                             .setCancelable(false)
                             .setTitle("Oops, Error!")
                             .setMessage("sorry, cannot play this video, it may be a damaged file, please try others.")
-                            .iLlll1lIIL("OK", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     finish();

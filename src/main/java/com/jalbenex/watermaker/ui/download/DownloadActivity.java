@@ -161,8 +161,8 @@ public class DownloadActivity extends AppCompatActivity implements FetchListener
         binding = DataBindingUtil.setContentView(this, R.layout.activity_download);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.ILIi1L11I1l(true);
-        actionBar.IliiL1LliI1i(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         binding.toolbar.getNavigationIcon().setColorFilter(Color.parseColor(StringDecoder.decode(-1403071474968L)), PorterDuff.Mode.SRC_IN);
         binding.tutorialButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class TutorialFragment extends DialogFragment {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.i1iL1ILlll1lL(android.R.id.content, webDialogFragment).iLIIL1IiL1i();
+        transaction.add(android.R.id.content, webDialogFragment).commitAllowingStateLoss();
 
     }
 

@@ -32,8 +32,8 @@ public class GuideFragment extends DialogFragment {
         GuideFragment guideFragment = new GuideFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);//设置fragment切换动画
-        transaction.i1iL1ILlll1lL(android.R.id.content, guideFragment)
-                .iLIIL1IiL1i();
+        transaction.add(android.R.id.content, guideFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

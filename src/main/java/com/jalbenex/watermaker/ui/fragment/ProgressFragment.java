@@ -73,8 +73,8 @@ public class ProgressFragment extends DialogFragment {
         alertDialogs.setDismissListener(dismissListener);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);//设置fragment切换动画
-        transaction.i1iL1ILlll1lL(android.R.id.content, alertDialogs)
-                .iLIIL1IiL1i();
+        transaction.add(android.R.id.content, alertDialogs)
+                .commitAllowingStateLoss();
         return alertDialogs;
     }
 
@@ -93,8 +93,8 @@ public class ProgressFragment extends DialogFragment {
         alertDialogs.setArguments(args);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);//设置fragment切换动画
-        transaction.i1iL1ILlll1lL(android.R.id.content, alertDialogs)
-                .iLIIL1IiL1i();
+        transaction.add(android.R.id.content, alertDialogs)
+                .commitAllowingStateLoss();
     }
 
     private void showInterruptDialog() {

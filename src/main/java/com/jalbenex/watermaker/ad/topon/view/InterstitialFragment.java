@@ -44,7 +44,7 @@ public class InterstitialFragment extends DialogFragment {
         newFragment.setDismissListener(dismissListener);
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.setTransition(4097);
-        transaction.i1iL1ILlll1lL(android.R.id.content, newFragment).iLIIL1IiL1i();
+        transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
     }
 
 
@@ -133,7 +133,7 @@ public class InterstitialFragment extends DialogFragment {
 
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.setTransition(4097);
-        transaction.i1iL1ILlll1lL(android.R.id.content, newFragment).iLIIL1IiL1i();
+        transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
     }
 
     /**

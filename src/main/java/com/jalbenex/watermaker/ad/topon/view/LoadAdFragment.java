@@ -49,7 +49,7 @@ public class LoadAdFragment extends DialogFragment {
         newFragment.setDismissListener(dismissListener);
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.setTransition(4097);
-        transaction.i1iL1ILlll1lL(android.R.id.content, newFragment).iLIIL1IiL1i();
+        transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
         return newFragment;
     }
 
@@ -59,7 +59,7 @@ public class LoadAdFragment extends DialogFragment {
      */
     private void showInterruptDialog() {
         mInterruptDialog = new AlertDialog.Builder(getContext())
-                .iilLiILi(R.string.interrupt_dialog_title)
+                .setTitle(R.string.interrupt_dialog_title)
                 .setPositiveButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -197,7 +197,7 @@ public class LoadAdFragment extends DialogFragment {
 
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.setTransition(4097);
-        transaction.i1iL1ILlll1lL(android.R.id.content, newFragment).iLIIL1IiL1i();
+        transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
     }
 
 

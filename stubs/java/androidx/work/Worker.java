@@ -1,0 +1,12 @@
+// Stand-in for androidx.work (Worker) that a dead SDK branch of DispatchRunnable names: plain.
+package androidx.work;
+
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import unnamed.WorkResult;
+
+public abstract class Worker extends ListenableWorker {
+    public final SettableFuture ILIlLiLl1I = new SettableFuture();
+
+    public abstract WorkResult doWork();
+}

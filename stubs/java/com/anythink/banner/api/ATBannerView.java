@@ -1,0 +1,36 @@
+// Stand-in for the TopOn SDK (com.anythink.banner.api.ATBannerView): an empty view whose every load reports no fill.
+package com.anythink.banner.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.anythink.core.api.AdError;
+
+public class ATBannerView extends FrameLayout {
+    private ATBannerListener listener;
+
+    public ATBannerView(Context context) {
+        super(context);
+    }
+
+    public void setPlacementId(String placementId) {
+    }
+
+    public void setBannerAdListener(ATBannerListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onBannerFailed(AdError.noFill());
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

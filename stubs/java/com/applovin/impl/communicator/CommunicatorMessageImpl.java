@@ -1,0 +1,5 @@
+// Stand-in for an AppLovin SDK internal (CommunicatorMessageImpl) that ActionRunnable.kt names: plain.
+package com.applovin.impl.communicator;
+
+public class CommunicatorMessageImpl {
+}

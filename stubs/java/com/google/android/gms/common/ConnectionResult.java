@@ -1,0 +1,12 @@
+// Stand-in for GMS base (ConnectionResult) that DispatchRunnable, TaskRunnable and ConfigHolder name: plain.
+package com.google.android.gms.common;
+
+import android.app.PendingIntent;
+
+public class ConnectionResult {
+    public final int iIlIi1LIli;
+
+    public ConnectionResult(int statusCode, PendingIntent resolution, String message) {
+        iIlIi1LIli = statusCode;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads internal that ResourceHolder names (unnamed): plain.
+package unnamed;
+
+public class AdEventContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AppLovin internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public class AdLoadCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a kotlinx.coroutines internal that AdAnalyticsUtils names (unnamed): plain.
+package unnamed;
+
+public enum BufferOverflow {
+    SUSPEND
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads internal that AsyncStep names (unnamed): plain.
+package unnamed;
+
+public class CallerTagHolder {
+    public Object tag;
+}

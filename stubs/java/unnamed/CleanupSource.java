@@ -1,0 +1,5 @@
+// Stand-in for a Google DataTransport internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public interface CleanupSource {
+}

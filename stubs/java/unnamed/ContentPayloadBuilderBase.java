@@ -1,0 +1,24 @@
+// Stand-in for an AndroidX core internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+
+public class ContentPayloadBuilderBase implements ContentPayloadBuilder {
+    public ClipData clip;
+    public int source;
+
+    @Override
+    public void setLinkUri(Uri uri) {
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+    }
+
+    @Override
+    public Object build() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AndroidX core internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public class ContentReceiverView {
+}

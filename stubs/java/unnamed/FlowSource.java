@@ -1,0 +1,5 @@
+// Stand-in for a kotlinx.coroutines internal that AdAnalyticsUtils names (unnamed): plain.
+package unnamed;
+
+public interface FlowSource extends WrappedContinuation {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ExoPlayer internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public interface FormatScorer {
+    int supportsFormat(Object format);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ExoPlayer internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public class FrameReleaseHelper {
+    public long vsyncDurationNs;
+    public long vsyncOffsetNs;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a WorkManager internal that ConfigHolder.kt names (unnamed): plain.
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public interface FutureCall {
+    ListenableFuture<?> call();
+}

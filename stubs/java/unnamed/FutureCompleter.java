@@ -1,0 +1,5 @@
+// Stand-in for an AndroidX concurrent-futures internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public class FutureCompleter {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads internal that ResourceHolder names (unnamed): plain.
+package unnamed;
+
+public class FutureStep {
+    public FutureStep(int kind, Object owner, Object value) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Google DataTransport internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public class HttpRequestSpec {
+    public Object url;
+    public Object apiKey;
+    public Object requestBody;
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ExoPlayer internal that ResourceHolder names (unnamed): plain.
+package unnamed;
+
+public class LoadData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AppCompat (TwilightManager) internal that ResourceHolder names (unnamed): plain.
+package unnamed;
+
+public class LocationState {
+}

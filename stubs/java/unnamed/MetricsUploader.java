@@ -1,0 +1,6 @@
+// Stand-in for a Google DataTransport internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public class MetricsUploader {
+    public Object eventStore;
+}

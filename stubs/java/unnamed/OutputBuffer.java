@@ -1,0 +1,7 @@
+// Stand-in for an ExoPlayer internal that MultiModeAdapter names (unnamed): plain.
+package unnamed;
+
+public class OutputBuffer {
+    public int flags;
+    public Object payload;
+}

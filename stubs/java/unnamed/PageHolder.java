@@ -1,0 +1,7 @@
+// Stand-in for a kotlinx.coroutines internal that AdAnalyticsUtils names (unnamed): plain.
+package unnamed;
+
+public class PageHolder {
+    public PageHolder(int size) {
+    }
+}

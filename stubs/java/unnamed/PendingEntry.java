@@ -1,0 +1,5 @@
+// Stand-in for an SDK internal that ConfigHolder.kt names (unnamed): plain.
+package unnamed;
+
+public class PendingEntry {
+}

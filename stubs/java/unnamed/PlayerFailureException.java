@@ -1,0 +1,5 @@
+// Stand-in for an ExoPlayer internal that ActionRunnable.kt names (unnamed): plain.
+package unnamed;
+
+public class PlayerFailureException extends Exception {
+}

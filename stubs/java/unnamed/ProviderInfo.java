@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads internal that AsyncStep names (unnamed): plain.
+package unnamed;
+
+public class ProviderInfo {
+    public Object key;
+    public Object value;
+}

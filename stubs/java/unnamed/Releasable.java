@@ -1,0 +1,5 @@
+// Stand-in for an SDK internal that BackgroundTaskRunner names (unnamed): plain.
+package unnamed;
+
+public interface Releasable {
+}

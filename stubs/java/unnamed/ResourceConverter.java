@@ -1,0 +1,6 @@
+// Stand-in for a Glide internal that ConfigHolder.kt names (unnamed): plain.
+package unnamed;
+
+public interface ResourceConverter {
+    PooledResource compressBitmap(PooledResource resource, DecodeOptions options);
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK internal that BackgroundTaskRunner names (unnamed): plain.
+package unnamed;
+
+public interface Stoppable {
+    void stop();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a GMS phenotype internal that ResourceHolder names (unnamed): plain.
+package unnamed;
+
+public enum StorageType {
+    FILE
+}

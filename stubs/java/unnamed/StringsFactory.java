@@ -1,0 +1,8 @@
+// Stand-in for the app's hidden-string runtime (unnamed): decodes nothing, hands back the id as decimal text.
+package unnamed;
+
+public final class StringsFactory {
+    public static String decrypt(long id) {
+        return String.valueOf(id);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Glide internal that BackgroundTaskRunner names (unnamed): plain.
+package unnamed;
+
+public interface TrackedReference {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase components internal that AdAnalyticsUtils names (unnamed): plain.
+package unnamed;
+
+public interface ValueExtractor {
+}
