@@ -1,9 +1,7 @@
 // Stand-in for SDK helpers (Room cursor/Kotlin checks, GMA text shingles) that ResourceHolder and ConfigHolder.kt name (unnamed): plain.
 package unnamed;
 
-import android.content.Context;
 import android.database.Cursor;
-import java.util.HashMap;
 import java.util.PriorityQueue;
 
 public class CommonUtils {
@@ -27,12 +25,5 @@ public class CommonUtils {
     }
 
     public static void offerShingle(int limit, long hash, String text, int count, PriorityQueue<?> queue) {
-    }
-
-    public static HashMap<String, Object> eventParams(Context context, String adType, String scene, String placementId, boolean overridden) {
-        return new HashMap<>();
-    }
-
-    public static void logEvent(Context context, String name, HashMap<String, Object> params) {
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for an OkHttp internal that AdAnalyticsUtils and SwitchRunnable names (unnamed): plain.
+// Stand-in for OkHttp's Request (unnamed): the okhttp3.Request that RequestBuilder builds for SwitchRunnable, and
+// the cache entry and key that AdAnalyticsUtils' cache check reads.
 package unnamed;
 
 public class HttpRequest {
     public CacheEntry entry;
     public Object key;
+    public okhttp3.Request request;
 }

@@ -334,7 +334,7 @@ class ActionRunnable : Runnable {
             22 -> MaxNativeAdView.i1iL1ILlll1lL(target as MaxNativeAdView)
             23 -> MessagingServiceImpl.i1lLLiILI(target as CommunicatorMessageImpl)
             24 -> OMInjector.i1lLLiILI(target as OMInjector)
-            25 -> (target as OverlayView).refreshOverlay()
+            25 -> (target as OverlayView).notifyCropChanged()
             26 -> {
                 val networkTask = target as PriorityDownloadProcessor
                 // canContinue() is checked again after the free-slot test and inside the loop,

@@ -595,9 +595,9 @@ public abstract class AdAnalyticsUtils {
         // instance rather than the given context, so nothing is sent while that instance is null.
         if (context != null) {
             try {
-                RemoverApp app = RemoverApp.INSTANCE;
+                RemoverApp app = RemoverApp.instance;
                 if (app != null) {
-                    FirebaseAnalytics.getInstance(app).i1lLLiILI(BundleConverter.toBundle(map), name);
+                    FirebaseAnalytics.getInstance(app).logEvent(name, BundleConverter.toBundle(map));
                 }
 
                 Objects.toString(map);
@@ -862,17 +862,17 @@ public abstract class AdAnalyticsUtils {
         map.put("scene", valueOrUnknown(scene));
         map.put("placement_id", valueOrUnknown(placementId));
         map.put("used_frequency_override", isOverridden);
-        int currentType = AdConfig2.lastType;
+        int currentType = AdConfig2.lastShowType;
         long sinceLast;
         // Each AdConfig2 read takes the class lock on its own, so the three groups of values may
         // come from different moments.
         synchronized (AdConfig2.class) {
             // lastType 0 means no earlier fullscreen ad. -1 then marks has_prior_fullscreen false
             // and leaves since_last_fullscreen_ms out.
-            if (AdConfig2.lastType == 0) {
+            if (AdConfig2.lastShowType == 0) {
                 sinceLast = -1L;
             } else {
-                sinceLast = AdConfig2.nowMillis() - AdConfig2.lastTimeMillis;
+                sinceLast = AdConfig2.now() - AdConfig2.lastShowTime;
             }
         }
 
@@ -884,7 +884,7 @@ public abstract class AdAnalyticsUtils {
 
         String lastType;
         synchronized (AdConfig2.class) {
-            int type = AdConfig2.lastType;
+            int type = AdConfig2.lastShowType;
             if (type == 1) {
                 lastType = "open_ad";
             } else if (type == 2) {
@@ -900,7 +900,7 @@ public abstract class AdAnalyticsUtils {
         map.put("required_interval_ms", RemoteConfig2.getLong("ad_interval_ms", 30000L, 0L, 600000L));
         int screensSinceLast;
         synchronized (AdConfig2.class) {
-            screensSinceLast = AdConfig2.screensSinceLast;
+            screensSinceLast = AdConfig2.skipCount;
         }
 
         map.put("screens_since_last", screensSinceLast);

@@ -44,7 +44,7 @@ public final class AsyncStep implements AsyncFunction {
                     Intent intent = new IntentFactory().create().intent;
                     intent.setData(uri);
                     zzc zzcVar = new zzc(intent, null);
-                    OverlayListener listener = new OverlayListener();
+                    OverlayListener listener = new OverlayListener() { };
                     ProviderInfo info = (ProviderInfo) sessionOwner.info;
                     RequestHolder requestHolder = new RequestHolder(
                             spec,

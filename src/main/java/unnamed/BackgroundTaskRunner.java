@@ -30,7 +30,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.jalbenex.watermaker.ad.topon.AdOpenManager;
-import com.jalbenex.watermaker.ad.topon.view.OpenAdLoadFragment;
+import com.jalbenex.watermaker.ad.topon.view.LoadAdFragment;
 import com.jalbenex.watermaker.ui.EditFinishActivity;
 import com.jalbenex.watermaker.ui.FlipActivity;
 import com.jalbenex.watermaker.ui.FormatActivity;
@@ -118,13 +118,13 @@ public final class BackgroundTaskRunner implements Runnable {
                     // activity in the stack, and otherwise only a skip reason is reported. The
                     // label string tells tryShowAd or the report which path was taken.
                     AdOpenManager adOpenManager = (AdOpenManager) this.target;
-                    LinkedList<Activity> linkedList = adOpenManager.activityStack;
-                    SplashActivity splashActivity = adOpenManager.splashActivity;
+                    LinkedList<Activity> linkedList = adOpenManager.mActivityStack;
+                    SplashActivity splashActivity = adOpenManager.mSplashActivity;
                     if (splashActivity != null) {
                         // The splash's own navigation is cancelled before the ad attempt is made
                         // on it.
                         splashActivity.cancelNavigation();
-                        adOpenManager.tryShowAd(adOpenManager.splashActivity, "background_splash");
+                        adOpenManager.tryShowAd(adOpenManager.mSplashActivity, "background_splash");
                         return;
                     } else if (linkedList.size() > 0) {
                         // The last element of the list is treated as the topmost activity.
@@ -361,9 +361,9 @@ public final class BackgroundTaskRunner implements Runnable {
                     // Progress is max × position ÷ duration, computed in long arithmetic before
                     // the int cast. Example: max 1000, position 15000 and duration 60000 give 250.
                     // The progressTask field is then posted again after 60 ms.
-                    editFinishActivity.binding.timeText.setText(editFinishActivity.formatter.format(Long.valueOf(editFinishActivity.player.getCurrentPosition())));
+                    editFinishActivity.binding.currentTimeText.setText(editFinishActivity.timeFormat.format(Long.valueOf(editFinishActivity.player.getCurrentPosition())));
                     editFinishActivity.binding.seekBar.setProgress((int) ((editFinishActivity.binding.seekBar.getMax() * editFinishActivity.player.getCurrentPosition()) / editFinishActivity.player.getDuration()));
-                    editFinishActivity.handler.postDelayed(editFinishActivity.progressTask, 60L);
+                    editFinishActivity.handler.postDelayed(editFinishActivity.progressUpdater, 60L);
                     return;
                 case 15:
                     androidx.recyclerview.widget.IIILLlIi1IilI fadeAnimation = (androidx.recyclerview.widget.IIILLlIi1IilI) this.target;
@@ -391,13 +391,13 @@ public final class BackgroundTaskRunner implements Runnable {
                     // Same progress formula as case 14, but the time text is updated after the bar
                     // and progressTask is re-posted every 500 ms.
                     flipActivity.binding.seekBar.setProgress((int) ((flipActivity.binding.seekBar.getMax() * flipActivity.player.getCurrentPosition()) / flipActivity.player.getDuration()));
-                    flipActivity.binding.timeText.setText(flipActivity.formatter.format(Long.valueOf(flipActivity.player.getCurrentPosition())));
-                    flipActivity.handler.postDelayed(flipActivity.progressTask, 500L);
+                    flipActivity.binding.currentTimeText.setText(flipActivity.timeFormat.format(Long.valueOf(flipActivity.player.getCurrentPosition())));
+                    flipActivity.handler.postDelayed(flipActivity.progressUpdater, 500L);
                     return;
                 case 17:
                     FormatActivity formatActivity = (FormatActivity) this.target;
                     formatActivity.binding.seekBar.setProgress((int) ((formatActivity.binding.seekBar.getMax() * formatActivity.player.getCurrentPosition()) / formatActivity.player.getDuration()));
-                    formatActivity.binding.timeText.setText(formatActivity.formatter.format(Long.valueOf(formatActivity.player.getCurrentPosition())));
+                    formatActivity.binding.timeText.setText(formatActivity.timeFormat.format(Long.valueOf(formatActivity.player.getCurrentPosition())));
                     // Unlike the other progress cases, this one posts hideControlsTask after 300
                     // ms.
                     formatActivity.handler.postDelayed(formatActivity.hideControlsTask, 300L);
@@ -496,7 +496,7 @@ public final class BackgroundTaskRunner implements Runnable {
                     clientRecord.owner.callbacks.remove(((Messenger) clientRecord.client.messenger).getBinder());
                     return;
                 case 24:
-                    ((OpenAdLoadFragment) this.target).dismissAllowingStateLoss();
+                    ((LoadAdFragment) this.target).dismissAllowingStateLoss();
                     return;
                 case 25:
                     ((Stoppable) this.target).stop();

@@ -101,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                VideoSelectAdapter videoSelectAdapter = (VideoSelectAdapter) source;
+                MediaAdapter videoSelectAdapter = (MediaAdapter) source;
                 // This is an exact match: only API 29 uses androidQPath, while 28 and 30 both use
                 // path.
                 if (Build.VERSION.SDK_INT == 29) {
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     String fileName = localMedia.fileName;
                     long duration = localMedia.duration;
-                    int defaultIndex = WatermarkRemoverActivity.defaultIndex;
+                    int defaultIndex = WatermarkRemoverActivity.DEFAULT_EXPORT_MODE;
                     Intent intent = new Intent(videoSelectActivity, WatermarkRemoverActivity.class);
                     // Only the watermark-remover screen also receives the duration; the extra
                     // names are produced by StringDecoder.
@@ -254,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 videoSelectActivity.finish();
                 return;
             case 3:
-                ((SnackbarActionListener) target).onClick(view);
+                ((View.OnClickListener) target).onClick(view);
                 ((SnackbarHelper) source).dispatchDismiss(1);
                 return;
             default:

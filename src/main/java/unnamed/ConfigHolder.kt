@@ -36,7 +36,9 @@ class ConfigHolder :
     ATSplashAdListener, ResultCallback, ViewLongClickHandler, JsonWritable, ResourceConverter,
     Continuation<Any, Any>, FutureCall, EventConsumer {
     val kind: Int
+    @JvmField
     var value: Any? = null
+    @JvmField
     var index = 0
 
     constructor(marker: Char, kind: Int) {
@@ -543,7 +545,7 @@ class ConfigHolder :
     }
 
     fun isStale(): Boolean {
-        return index != (value as AdOpenManager?)!!.latestRequestId
+        return index != (value as AdOpenManager?)!!.mRequestId
     }
 
     val hasData: Boolean
@@ -571,21 +573,21 @@ class ConfigHolder :
     override fun onAdDismiss(aTAdInfo: ATAdInfo, aTSplashAdExtraInfo: ATSplashAdExtraInfo) {
         val visitor = value as AdOpenManager?
 
-        if (index == AdOpenManager.shownRequestId) {
+        if (index == AdOpenManager.sShowingRequestId) {
             visitor!!.onAdDismiss(aTAdInfo, aTSplashAdExtraInfo)
             return
         }
 
-        CommonUtils.logEvent(
-            visitor!!.app, "fullscreen_ad_close",
-            CommonUtils.eventParams(
-                visitor.app, "open_ad",
+        AdAnalyticsUtils.logAnalyticsEvent(
+            visitor!!.mApp, "fullscreen_ad_close",
+            AdAnalyticsUtils.buildAdAnalyticsMap(
+                visitor.mApp, "open_ad",
                 "stale_request", "", false
             )
         )
 
-        if (visitor.splashActivity != null) {
-            (visitor.splashActivity)!!.onAdClosed()
+        if (visitor.mSplashActivity != null) {
+            (visitor.mSplashActivity)!!.openMainActivity()
         }
         visitor.releaseAd()
     }
@@ -607,37 +609,37 @@ class ConfigHolder :
     override fun onAdShow(aTAdInfo: ATAdInfo) {
         val visitor = value as AdOpenManager?
         val stamp = index
-        AdOpenManager.shownRequestId = index
+        AdOpenManager.sShowingRequestId = index
 
         if (!isStale()) {
             visitor!!.onAdShow(aTAdInfo)
             return
         }
 
-        AdOpenManager.isShowingAd = true
-        AdOpenManager.lastShowElapsed = SystemClock.elapsedRealtime()
-        visitor!!.showTimestamp = Date().time
-        CommonUtils.logEvent(
-            visitor.app, "fullscreen_ad_show_success",
-            CommonUtils.eventParams(
-                visitor.app, "open_ad",
+        AdOpenManager.sIsShowingAd = true
+        AdOpenManager.sShowStartTimeMs = SystemClock.elapsedRealtime()
+        visitor!!.mLastShowTime = Date().time
+        AdAnalyticsUtils.logAnalyticsEvent(
+            visitor.mApp, "fullscreen_ad_show_success",
+            AdAnalyticsUtils.buildAdAnalyticsMap(
+                visitor.mApp, "open_ad",
                 "stale_request", "", false
             )
         )
-        synchronized(AdShowTracker::class.java) {
-            AdShowTracker.lastShowTime = AdShowTracker.currentTime()
-            AdShowTracker.state = 1
-            AdShowTracker.counter = 0
-            AdShowTracker.showCount++
+        synchronized(AdConfig2::class.java) {
+            AdConfig2.lastShowTime = AdConfig2.now()
+            AdConfig2.lastShowType = 1
+            AdConfig2.skipCount = 0
+            AdConfig2.showCount++
         }
 
-        visitor.handler.postDelayed(
-            DelayedAdTask(
+        visitor.mHandler.postDelayed(
+            AdShowRefreshTask(
                 visitor, stamp, 0
             ),
             150500L
         )
-        AdAnalytics.trackImpression(visitor.app, aTAdInfo)
+        ServiceHelper.reportImpression(visitor.mApp, aTAdInfo)
     }
 
     override fun onNoAdError(adError: AdError) {

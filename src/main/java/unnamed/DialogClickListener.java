@@ -52,10 +52,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 PlayerStateListener listener = (PlayerStateListener) target;
                 VideoCompressActivity activity = (VideoCompressActivity) listener.target;
-                activity.binding.valueText.setText(activity.labels[which]);
+                activity.binding.tvScale.setText(activity.scaleLabels[which]);
                 VideoCompressActivity activity1 = (VideoCompressActivity) listener.target;
-                activity1.binding.sizeText.setText(Formatter.formatFileSize(activity1,
-                        (long) (activity1.originalSize / activity1.ratios[which])));
+                activity1.binding.tvCompressedSize.setText(Formatter.formatFileSize(activity1,
+                        (long) (activity1.fileSize / activity1.scaleFactors[which])));
 
                 break;
             }

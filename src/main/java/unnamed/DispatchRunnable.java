@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
             case 11: {
                 VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) this.target;
                 videoSpeedActivity.binding.seekBar.setProgress((int) ((videoSpeedActivity.player.getPlaybackPosition() * videoSpeedActivity.binding.seekBar.getMax()) / videoSpeedActivity.player.getDuration()));
-                videoSpeedActivity.binding.positionText.setText(videoSpeedActivity.timeFormat.format(Long.valueOf(videoSpeedActivity.player.getPlaybackPosition())));
+                videoSpeedActivity.binding.currentTimeText.setText(videoSpeedActivity.timeFormat.format(Long.valueOf(videoSpeedActivity.player.getPlaybackPosition())));
                 videoSpeedActivity.handler.postDelayed(videoSpeedActivity.progressUpdater, 50L);
                 return;
             }
@@ -293,15 +293,15 @@ public final class DispatchRunnable implements Runnable {
             }
             case 9: {
                 VideoCropActivity cropActivity = (VideoCropActivity) this.target;
-                cropActivity.binding.positionText.setText(cropActivity.timeFormat.format(Long.valueOf(cropActivity.player.getPlaybackPosition())));
-                cropActivity.binding.seekBar.setProgress((int) ((cropActivity.player.getPlaybackPosition() * cropActivity.binding.seekBar.getMax()) / cropActivity.player.getDuration()));
+                cropActivity.binding.currentTimeText.setText(cropActivity.timeFormat.format(Long.valueOf(cropActivity.videoPlayer.getPlaybackPosition())));
+                cropActivity.binding.seekBar.setProgress((int) ((cropActivity.videoPlayer.getPlaybackPosition() * cropActivity.binding.seekBar.getMax()) / cropActivity.videoPlayer.getDuration()));
                 cropActivity.handler.postDelayed(cropActivity.progressUpdater, 300L);
                 return;
             }
             case 8: {
                 VideoCompressActivity compressActivity = (VideoCompressActivity) this.target;
                 compressActivity.binding.seekBar.setProgress((int) ((compressActivity.player.getPlaybackPosition() * compressActivity.binding.seekBar.getMax()) / compressActivity.player.getDuration()));
-                compressActivity.binding.positionText.setText(compressActivity.timeFormat.format(Long.valueOf(compressActivity.player.getPlaybackPosition())));
+                compressActivity.binding.tvCurrentTime.setText(compressActivity.timeFormat.format(Long.valueOf(compressActivity.player.getPlaybackPosition())));
                 compressActivity.handler.postDelayed(compressActivity.progressUpdater, 300L);
                 return;
             }

@@ -133,7 +133,7 @@ public final class ExportTask extends AsyncTaskBase {
             Iterator iterator = rects.iterator();
             while (iterator.hasNext()) {
                 CropRect cropRect = (CropRect) iterator.next();
-                RectF rectF2 = new RectF(cropRect.rect);
+                RectF rectF2 = new RectF(cropRect.bounds);
 
                 matrix.mapRect(rectF2);
                 Rect rect = new Rect();
@@ -161,7 +161,7 @@ public final class ExportTask extends AsyncTaskBase {
                     int[] xBounds = RectUtils.split(rect.left, rect.right, activity.videoWidth);
                     int[] yBounds = RectUtils.split(rect.top, rect.bottom, activity.videoHeight);
                     candidate = xBounds != null && yBounds != null
-                            ? new CropCandidate(xBounds[0], yBounds[0], xBounds[1], yBounds[1], cropRect.startMs, cropRect.endMs)
+                            ? new CropCandidate(xBounds[0], yBounds[0], xBounds[1], yBounds[1], cropRect.startTime, cropRect.endTime)
                             : null;
                 } else {
                     candidate = null;
@@ -393,7 +393,7 @@ public final class ExportTask extends AsyncTaskBase {
         }
 
         // Records the screen name and logs one analytics event with a single string parameter.
-        AnalyticsState.screenName = StringDecryptor.decrypt(6262519486619282959L);
+        AnalyticsState.currentScreen = StringDecryptor.decrypt(6262519486619282959L);
         Bundle bundle = new Bundle();
         bundle.putString(StringDecryptor.decrypt(6262519456554511887L), StringDecryptor.decrypt(6262519430784708111L));
         FirebaseAnalytics.getInstance(activity).i1lLLiILI(bundle, StringDecryptor.decrypt(6262519400719937039L));

@@ -26,36 +26,36 @@ public final class FlipClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                if (activity.playbackController.isPlaying()) {
-                    activity.playbackController.setPlaying(false);
+                if (activity.player.isPlaying()) {
+                    activity.player.setPlaying(false);
                     return;
-                } else if (activity.playbackController.getState() == 4) {
+                } else if (activity.player.getState() == 4) {
                     // Playback has ended: restart from the beginning
-                    activity.playbackController.seekTo(0L);
-                    activity.playbackController.setPlaying(true);
+                    activity.player.seekTo(0L);
+                    activity.player.setPlaying(true);
                     return;
                 } else {
-                    activity.playbackController.setPlaying(true);
+                    activity.player.setPlaying(true);
                     return;
                 }
             }
             case 1: {
                 if (activity.flipped) {
                     activity.flipped = false;
-                    activity.layout.flipView.clearAnimation();
-                    activity.layout.label.setText(R.string.flip);
+                    activity.binding.playerView.clearAnimation();
+                    activity.binding.flipButton.setText(R.string.flip);
                 } else {
                     // The pivot is the view's center, so a 200 by 100 view flips around the point
                     // 100, 50.
                     Animation anim = new FlipAnimation(
-                            activity.layout.flipView.getWidth() / 2.0f,
-                            activity.layout.flipView.getHeight() / 2.0f);
+                            activity.binding.playerView.getWidth() / 2.0f,
+                            activity.binding.playerView.getHeight() / 2.0f);
                     // Keeps the flipped result visible after the animation ends; clearing the
                     // animation in the other branch restores the view.
                     anim.setFillAfter(true);
-                    activity.layout.flipView.startAnimation(anim);
+                    activity.binding.playerView.startAnimation(anim);
                     activity.flipped = true;
-                    activity.layout.label.setText(R.string.restore);
+                    activity.binding.flipButton.setText(R.string.restore);
                 }
                 return;
             }
@@ -70,13 +70,13 @@ public final class FlipClickListener implements View.OnClickListener {
                     new FlipTask(this).execute(new Void[0]);
                     return;
                 }
-                int requestCode = FlipActivity.requestCode;
+                int requestCode = FlipActivity.defaultIndex;
                 // Skips the dialog while the activity is finishing, but processing still starts.
                 if (!activity.isFinishing()) {
                     activity.progressDialog = ProgressFragment.show(
                             activity, R.string.dialog_title_flip, activity);
                 }
-                FlipActivity.processFlip(activity);
+                activity.startExport();
             }
         }
     }

@@ -64,7 +64,7 @@ import java.util.zip.GZIPOutputStream;
 /**
  * Shared callback implementation; {@code mode} picks the behaviour where one method serves several callers.
  */
-public final class MultiModeAdapter implements CommitContentListener, IterationFinishedListener, InsetsListener, OnSuccessListener, FutureResolver, SuccessContinuation, ValueFunction, ExecutorProvider, ValueSupplier, FormatScorer, ConsentInformation.OnConsentInfoUpdateSuccessListener, TimeScaler, ListenerEvent, EventListener.Factory, AdVideoView.VideoTransformCallback, OnCropRectChangedListener {
+public final class MultiModeAdapter implements CommitContentListener, IterationFinishedListener, InsetsListener, OnSuccessListener, FutureResolver, SuccessContinuation, ValueFunction, ExecutorProvider, ValueSupplier, FormatScorer, ConsentInformation.OnConsentInfoUpdateSuccessListener, TimeScaler, ListenerEvent, EventListener.Factory, AdVideoView.VideoTransformCallback, OnCropRectChangedListener, ActivityResultListener {
     /**
      * Selects the branch in multi-branch callbacks; the two typed constructors fix it at 2 and 1,
      * the general one takes any value.
@@ -433,7 +433,7 @@ public final class MultiModeAdapter implements CommitContentListener, IterationF
     @Override
     public void onConsentInfoUpdateSuccess() {
         MainActivity activity = (MainActivity) target;
-        int i = MainActivity.DEFAULT_FLAG;
+        int i = MainActivity.DEFAULT_MODE;
         activity.getClass();
 
         // Once consent information is updated, loads the consent form and shows it only when it is

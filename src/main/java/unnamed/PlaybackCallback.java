@@ -38,22 +38,22 @@ public final class PlaybackCallback implements PlaybackListener {
                 EditFinishActivity editFinishActivity = (EditFinishActivity) this.activity;
                 editFinishActivity.binding.playButton.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
                 if (z) {
-                    editFinishActivity.handler.post(editFinishActivity.progressRunnable);
+                    editFinishActivity.handler.post(editFinishActivity.progressUpdater);
                     return;
                 } else {
-                    editFinishActivity.handler.removeCallbacks(editFinishActivity.progressRunnable);
+                    editFinishActivity.handler.removeCallbacks(editFinishActivity.progressUpdater);
                     return;
                 }
             case 1:
                 StringsFactory.decrypt(6262535274919063055L);
                 StringsFactory.decrypt(6262535180429782543L);
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) this.activity;
-                videoCompressActivity.binding.playButton.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
+                videoCompressActivity.binding.ivPlay.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
                 if (z) {
-                    videoCompressActivity.handler.post(videoCompressActivity.progressRunnable);
+                    videoCompressActivity.handler.post(videoCompressActivity.progressUpdater);
                     return;
                 } else {
-                    videoCompressActivity.handler.removeCallbacks(videoCompressActivity.progressRunnable);
+                    videoCompressActivity.handler.removeCallbacks(videoCompressActivity.progressUpdater);
                     return;
                 }
             case 2:
@@ -61,16 +61,16 @@ public final class PlaybackCallback implements PlaybackListener {
                 videoCropActivity.binding.playButton.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
                 videoCropActivity.binding.playButton.setContentDescription(videoCropActivity.getString(z ? R.string.crop_pause : R.string.crop_play));
                 if (z) {
-                    videoCropActivity.handler.post(videoCropActivity.progressRunnable);
+                    videoCropActivity.mainHandler.post(videoCropActivity.progressUpdater);
                     return;
                 } else {
-                    videoCropActivity.handler.removeCallbacks(videoCropActivity.progressRunnable);
+                    videoCropActivity.mainHandler.removeCallbacks(videoCropActivity.progressUpdater);
                     return;
                 }
             case 3:
                 VideoCutActivity videoCutActivity = (VideoCutActivity) this.activity;
-                videoCutActivity.binding.selectionButton.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
-                videoCutActivity.binding.selectionButton.setContentDescription(videoCutActivity.getString(z ? R.string.trim_pause_selection : R.string.trim_play_selection));
+                videoCutActivity.binding.playButton.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
+                videoCutActivity.binding.playButton.setContentDescription(videoCutActivity.getString(z ? R.string.trim_pause_selection : R.string.trim_play_selection));
                 videoCutActivity.handler.removeCallbacks(videoCutActivity.pendingTask);
                 if (z) {
                     videoCutActivity.handler.post(videoCutActivity.pendingTask);
@@ -81,12 +81,12 @@ public final class PlaybackCallback implements PlaybackListener {
                 WatermarkAddActivity watermarkAddActivity = (WatermarkAddActivity) this.activity;
                 watermarkAddActivity.binding.playButton.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
                 if (z) {
-                    watermarkAddActivity.handler.post(watermarkAddActivity.pauseHideRunnable);
+                    watermarkAddActivity.mainHandler.post(watermarkAddActivity.pauseHideRunnable);
                     watermarkAddActivity.binding.timeline.setCurrentTimeSmoothly(watermarkAddActivity.player.getCurrentPosition());
                     return;
                 }
                 watermarkAddActivity.binding.timeline.setCurrentTimeSmoothly(-1L);
-                watermarkAddActivity.handler.removeCallbacks(watermarkAddActivity.pauseHideRunnable);
+                watermarkAddActivity.mainHandler.removeCallbacks(watermarkAddActivity.pauseHideRunnable);
                 return;
             default:
                 StringsFactory.decrypt(6262532564794699279L);
@@ -94,12 +94,12 @@ public final class PlaybackCallback implements PlaybackListener {
                 WatermarkRemoverActivity watermarkRemoverActivity = (WatermarkRemoverActivity) this.activity;
                 watermarkRemoverActivity.binding.playButton.setImageResource(z ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
                 if (z) {
-                    watermarkRemoverActivity.handler.post(watermarkRemoverActivity.progressRunnable);
-                    watermarkRemoverActivity.binding.timeline.setCurrentTimeSmoothly(watermarkRemoverActivity.player.getCurrentPosition());
+                    watermarkRemoverActivity.mainHandler.post(watermarkRemoverActivity.progressUpdater);
+                    watermarkRemoverActivity.binding.timelineView.setCurrentTimeSmoothly(watermarkRemoverActivity.player.getCurrentPosition());
                     return;
                 }
-                watermarkRemoverActivity.binding.timeline.setCurrentTimeSmoothly(-1L);
-                watermarkRemoverActivity.handler.removeCallbacks(watermarkRemoverActivity.progressRunnable);
+                watermarkRemoverActivity.binding.timelineView.setCurrentTimeSmoothly(-1L);
+                watermarkRemoverActivity.mainHandler.removeCallbacks(watermarkRemoverActivity.progressUpdater);
                 return;
         }
     }
@@ -112,8 +112,8 @@ public final class PlaybackCallback implements PlaybackListener {
         switch (this.type) {
             case 0:
                 EditFinishActivity editFinishActivity = (EditFinishActivity) this.activity;
-                editFinishActivity.hasError = true;
-                if (editFinishActivity.errorLogged) {
+                editFinishActivity.playbackReady = true;
+                if (editFinishActivity.onlyPlay) {
                     return;
                 }
                 StringBuilder builder = new StringBuilder("os version:");
@@ -151,7 +151,7 @@ public final class PlaybackCallback implements PlaybackListener {
                 StringsFactory.decrypt(6262536065193045519L);
                 StringsFactory.decrypt(6262535970703765007L);
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) this.activity;
-                AnalyticsState.logEvent(videoCompressActivity.pageName, StringsFactory.decrypt(6262535910574222863L));
+                AnalyticsState.logEvent(AdAnalyticsUtils.activityScreenName(videoCompressActivity), StringsFactory.decrypt(6262535910574222863L));
                 if (videoCompressActivity.isFinishing()) {
                     return;
                 }
@@ -182,14 +182,14 @@ public final class PlaybackCallback implements PlaybackListener {
                 return;
             case 3:
                 VideoCutActivity videoCutActivity = (VideoCutActivity) this.activity;
-                AnalyticsState.logEvent(videoCutActivity.pageName, StringsFactory.decrypt(6262517210286616079L));
+                AnalyticsState.logEvent(AdAnalyticsUtils.activityScreenName(videoCutActivity), StringsFactory.decrypt(6262517210286616079L));
                 Toast.makeText(videoCutActivity, R.string.trim_playback_error, 1).show();
                 return;
             case 4:
                 StringsFactory.decrypt(6262526916912705039L);
                 StringsFactory.decrypt(6262526826718391823L);
                 WatermarkAddActivity watermarkAddActivity = (WatermarkAddActivity) this.activity;
-                AnalyticsState.logEvent(watermarkAddActivity.pageName, StringsFactory.decrypt(6262526766588849679L));
+                AnalyticsState.logEvent(AdAnalyticsUtils.activityScreenName(watermarkAddActivity), StringsFactory.decrypt(6262526766588849679L));
                 return;
             default:
                 StringsFactory.decrypt(6262533264874368527L);
@@ -206,11 +206,11 @@ public final class PlaybackCallback implements PlaybackListener {
             case 0:
                 EditFinishActivity editFinishActivity = (EditFinishActivity) this.activity;
                 if (i == 4) {
-                    editFinishActivity.binding.durationText.setText(editFinishActivity.timeFormatter.format(Long.valueOf(editFinishActivity.player.getDuration())));
-                    ProgressBar progressBar = editFinishActivity.binding.progressBar;
+                    editFinishActivity.binding.durationText.setText(editFinishActivity.timeFormat.format(Long.valueOf(editFinishActivity.player.getDuration())));
+                    ProgressBar progressBar = editFinishActivity.binding.seekBar;
                     progressBar.setProgress(progressBar.getMax());
                     return;
-                } else if (i != 3 || editFinishActivity.hasError) {
+                } else if (i != 3 || editFinishActivity.playbackReady) {
                     return;
                 } else {
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(editFinishActivity);
@@ -227,15 +227,15 @@ public final class PlaybackCallback implements PlaybackListener {
                 StringsFactory.decrypt(6262535382293245455L);
                 if (i == 4) {
                     VideoCompressActivity videoCompressActivity = (VideoCompressActivity) this.activity;
-                    videoCompressActivity.binding.durationText.setText(videoCompressActivity.formatter.format(Long.valueOf(videoCompressActivity.player.getDuration())));
+                    videoCompressActivity.binding.tvCurrentTime.setText(videoCompressActivity.timeFormat.format(Long.valueOf(videoCompressActivity.player.getDuration())));
                     return;
                 }
                 return;
             case 2:
                 VideoCropActivity videoCropActivity = (VideoCropActivity) this.activity;
                 if (i == 4) {
-                    videoCropActivity.binding.durationText.setText(videoCropActivity.formatter.format(Long.valueOf(videoCropActivity.player.getDuration())));
-                    ProgressBar progressBar2 = videoCropActivity.binding.progressBar;
+                    videoCropActivity.binding.durationText.setText(videoCropActivity.timeFormat.format(Long.valueOf(videoCropActivity.videoPlayer.getDuration())));
+                    ProgressBar progressBar2 = videoCropActivity.binding.seekBar;
                     progressBar2.setProgress(progressBar2.getMax());
                     return;
                 }
@@ -259,7 +259,7 @@ public final class PlaybackCallback implements PlaybackListener {
                 StringsFactory.decrypt(6262533101665611279L);
                 StringsFactory.decrypt(6262533028651167247L);
                 if (i == 4) {
-                    watermarkRemoverActivity.binding.durationText.setText(TimeFormatter.formatTime(watermarkRemoverActivity.player.getDuration()));
+                    watermarkRemoverActivity.binding.currentTimeText.setText(TimeFormatter.formatTime(watermarkRemoverActivity.player.getDuration()));
                     return;
                 } else if (i != 3) {
                     return;
@@ -271,7 +271,7 @@ public final class PlaybackCallback implements PlaybackListener {
                     StringsFactory.decrypt(6262532749478293007L);
                     StringsFactory.decrypt(6262532676463848975L);
                     String formatTime = TimeFormatter.formatTime(watermarkRemoverActivity.videoDurationMs);
-                    watermarkRemoverActivity.binding.currentTimeText.setText(StringsFactory.decrypt(6262532577679601167L).concat(formatTime));
+                    watermarkRemoverActivity.binding.durationText.setText(StringsFactory.decrypt(6262532577679601167L).concat(formatTime));
                     AnalyticsState.duration = formatTime;
                     return;
                 }
@@ -285,18 +285,18 @@ public final class PlaybackCallback implements PlaybackListener {
         switch (i2) {
             case 0:
                 EditFinishActivity editFinishActivity = (EditFinishActivity) appCompatActivity;
-                editFinishActivity.binding.durationLabel.setText(editFinishActivity.timeFormatter.format(Long.valueOf(editFinishActivity.player.getDuration())));
+                editFinishActivity.binding.durationText.setText(editFinishActivity.timeFormat.format(Long.valueOf(editFinishActivity.player.getDuration())));
                 return;
             case 1:
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) appCompatActivity;
-                String format = videoCompressActivity.formatter.format(Long.valueOf(videoCompressActivity.player.getDuration()));
-                videoCompressActivity.binding.durationLabel.setText(format);
+                String format = videoCompressActivity.timeFormat.format(Long.valueOf(videoCompressActivity.player.getDuration()));
+                videoCompressActivity.binding.tvDuration.setText(format);
                 AnalyticsState.duration = format;
                 return;
             case 2:
                 VideoCropActivity videoCropActivity = (VideoCropActivity) appCompatActivity;
-                String format2 = videoCropActivity.formatter.format(Long.valueOf(videoCropActivity.player.getDuration()));
-                videoCropActivity.binding.durationLabel.setText(format2);
+                String format2 = videoCropActivity.timeFormat.format(Long.valueOf(videoCropActivity.videoPlayer.getDuration()));
+                videoCropActivity.binding.durationText.setText(format2);
                 AnalyticsState.duration = format2;
                 return;
             case 3:
@@ -305,9 +305,9 @@ public final class PlaybackCallback implements PlaybackListener {
                 if (videoCutActivity.durationMs <= 0 && duration > 0) {
                     videoCutActivity.durationMs = duration;
                     videoCutActivity.endMs = duration;
-                    videoCutActivity.binding.timeline.setRange(videoCutActivity.startMs, duration);
+                    videoCutActivity.binding.trimView.setSelectionRange(videoCutActivity.startMs, duration);
                 }
-                videoCutActivity.updateSelection();
+                videoCutActivity.updateUi();
                 return;
             case 4:
                 WatermarkAddActivity watermarkAddActivity = (WatermarkAddActivity) appCompatActivity;

@@ -19,7 +19,7 @@ public final class ProgressTask extends AsyncTaskBase {
     public final Object doInBackground(Object[] params) {
         BaseEditorActivity activity = this.owner.activity;
         int requestId = VideoCanvasActivity.REQUEST_ID;
-        UriPermissionGrant.grant(activity, Uri.parse(activity.videoUri), activity.outputPath);
+        UriPermissionGrant.grant(activity, Uri.parse(activity.videoPath), activity.scopedVideoPath);
         return null;
     }
 

@@ -781,7 +781,7 @@ public final class ResourceHolder
         ExecutorEditService service = (ExecutorEditService) secondary;
         intent.setComponent(new ComponentName(service, MainActivity.class));
         PendingIntent activity = PendingIntent.getActivity(service, 1000, intent, PendingIntent.FLAG_IMMUTABLE);
-        EditTask task = service.currentTask;
+        ExportParams task = service.currentTask;
         RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.notification_editor_progress);
         views.setTextViewText(R.id.tv_title, task.title);
         views.setTextViewText(R.id.tv_desc, task.description);

@@ -1,7 +1,7 @@
 /*
  * One ServiceConnection with three behaviours, chosen by mode, and an owner whose type must match
  * that mode or the casts fail. Mode 0 publishes the bound ExecutorEditService in the static
- * BaseEditorActivity.boundService and attaches the owning activity to it. Mode 1 posts connect and
+ * BaseEditorActivity.editService and attaches the owning activity to it. Mode 1 posts connect and
  * disconnect messages to an EventDispatcher. Any other mode logs through the ServiceManager's
  * logger and posts actions to it. Connect and disconnect for the same mode always act on the same
  * owner.
@@ -29,11 +29,11 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         switch (this.mode) {
             case 0:
-                // The binder is expected to be a ServiceBinder; its service becomes the shared
+                // The binder is expected to be a LocalBinder; its service becomes the shared
                 // bound instance, and the owner receives its notifications.
-                ExecutorEditService service = ((ServiceBinder) iBinder).service;
-                BaseEditorActivity.boundService = service;
-                service.notificationManager = (BaseEditorActivity) this.owner;
+                ExecutorEditService service = ((ExecutorEditService.LocalBinder) iBinder).getService();
+                BaseEditorActivity.editService = service;
+                service.setListener((BaseEditorActivity) this.owner);
                 return;
             case 1:
                 if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
@@ -54,12 +54,12 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.mode) {
             case 0:
-                ExecutorEditService boundService = BaseEditorActivity.boundService;
+                ExecutorEditService boundService = BaseEditorActivity.editService;
                 // Clears the link only while a service is recorded, so repeated disconnects do
                 // nothing.
                 if (boundService != null) {
-                    boundService.notificationManager = null;
-                    BaseEditorActivity.boundService = null;
+                    boundService.setListener(null);
+                    BaseEditorActivity.editService = null;
                     return;
                 }
                 return;

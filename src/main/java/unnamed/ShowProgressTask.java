@@ -32,9 +32,9 @@ public final class ShowProgressTask extends AsyncTaskBase {
     @Override
     public final void onPreExecute() {
         FormatActivity activity = owner.activity;
-        int defaultFlag = FormatActivity.DEFAULT_FLAG;
+        int defaultFlag = FormatActivity.defaultIndex;
         if (!activity.isFinishing()) {
-            activity.progressFragment = ProgressFragment.show(activity, R.string.dialog_title_speed, activity);
+            activity.progressFragment = ProgressFragment.show(activity, R.string.dialog_title_format, activity);
         }
     }
 }

@@ -43,11 +43,11 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                     if(v.isInTimeRange(item)) {
                         float x = event.getX();
                         float y = event.getY();
-                        if(item.rect.contains(x, y)) {
+                        if(item.bounds.contains(x, y)) {
                             // The drag start point and a copy of the rectangle are recorded before
                             // the item is removed.
-                            item.dragStartPoint = new PointF(x, y);
-                            item.dragStartRect = new RectF(item.rect);
+                            item.dragPoint = new PointF(x, y);
+                            item.dragStartBounds = new RectF(item.bounds);
                             v.removeCropItem(item);
                             return true;
                         }
@@ -78,9 +78,9 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                             return handled;
                         if (v.laneListener == null)
                             return handled;
-                        LaneSelectionCallback callback = (LaneSelectionCallback) v.laneListener;
+                        LaneInteractionListener callback = (LaneInteractionListener) v.laneListener;
                         if (v.stickerItem instanceof CropRect)
-                            ((WatermarkRemoverActivity) callback.owner).overlayView.selectItem((CropRect) v.stickerItem);
+                            ((WatermarkRemoverActivity) callback.owner).overlayView.setSelectedItem((CropRect) v.stickerItem);
                     } else {
                         // The handles are moved to the item's current times before the hit test,
                         // so isTouchOn checks fresh positions.

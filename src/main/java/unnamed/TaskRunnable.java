@@ -270,7 +270,7 @@ public final class TaskRunnable implements Runnable {
                 // payload as its only argument.
                 String string = billingActivity.getResources().getString(R.string.lifetime);
                 Object obj = this.payload;
-                billingActivity.lifetimePriceText.setText(String.format(string, (String) obj));
+                billingActivity.lifetimeText.setText(String.format(string, (String) obj));
                 return;
             case 3:
                 // Task 3: pushes the source's current state to every observer in the list, storing

@@ -121,7 +121,7 @@ public final class VideoSelectCallback implements ActivityResultListener, MediaL
                     }
                     if (i1 < 10)
 										{
-                        videoSelectActivity.binding.recyclerView.onScrolled(videoSelectActivity.binding.recyclerView.getScrollX(), videoSelectActivity.binding.recyclerView.getScrollY());
+                        videoSelectActivity.binding.mediaList.onScrolled(videoSelectActivity.binding.mediaList.getScrollX(), videoSelectActivity.binding.mediaList.getScrollY());
                     }
                 }
             }
@@ -139,8 +139,8 @@ public final class VideoSelectCallback implements ActivityResultListener, MediaL
                 {
                     videoSelectActivity.canLoadMore = hasMore;
                     adapter.setItems(entries);
-                    videoSelectActivity.binding.recyclerView.onScrolled(0, 0);
-                    videoSelectActivity.binding.recyclerView.smoothScrollToPosition(0);
+                    videoSelectActivity.binding.mediaList.onScrolled(0, 0);
+                    videoSelectActivity.binding.mediaList.smoothScrollToPosition(0);
                 }
             }
 		    return;

@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
-import com.jalbenex.watermaker.ad.topon.view.OpenAdLoadFragment;
+import com.jalbenex.watermaker.ad.topon.view.LoadAdFragment;
 import com.jalbenex.watermaker.billing.BillingActivity;
 import com.jalbenex.watermaker.ui.BaseEditorActivity;
 import com.jalbenex.watermaker.ui.download.DownloadActivity;
@@ -118,7 +118,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 textInputLayout.IIiLLLI1IIi11(textInputLayout.ILlILILLi1III, textInputLayout.iILlLlLIiLI1I);
                 return;
             case 4:
-                BillingActivity.launch((AppCompatActivity) this.target, "DownloadLimit");
+                BillingActivity.start((AppCompatActivity) this.target, "DownloadLimit");
                 return;
             case 5:
                 TutorialFragment.show((DownloadActivity) this.target);
@@ -148,7 +148,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 10:
-                OpenAdLoadFragment openAdLoadFragment = (OpenAdLoadFragment) this.target;
+                LoadAdFragment openAdLoadFragment = (LoadAdFragment) this.target;
                 // Pending handler work is removed first, so nothing queued on it runs after the
                 // fragment is dismissed; dismissAllowingStateLoss dismisses even after state has
                 // been saved.
@@ -190,7 +190,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
-                BillingActivity.launch(progressFragment.getActivity(), "Progress_Running_Background");
+                BillingActivity.start(progressFragment.getActivity(), "Progress_Running_Background");
                 return;
             // The clicked view must carry an Integer tag under R.id.selection_type, which is
             // passed to the target.

@@ -72,6 +72,10 @@ public class Fragment {
         return mView;
     }
 
+    public final boolean isVisible() {
+        return mAdded && mView != null && mView.getVisibility() == View.VISIBLE;
+    }
+
     public void startActivity(Intent intent) {
         requireContext().startActivity(intent);
     }

@@ -13,4 +13,8 @@ public class GridLayoutManager extends LinearLayoutManager {
         super(context, orientation, reverseLayout);
         mSpanCount = Math.max(1, spanCount);
     }
+
+    public int getSpanCount() {
+        return mSpanCount;
+    }
 }

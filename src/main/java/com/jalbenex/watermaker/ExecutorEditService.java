@@ -40,7 +40,7 @@ public class ExecutorEditService extends Service {
 
 
     //当前的任务
-    private ExportParams currentTask;
+    public ExportParams currentTask;
 
     //本地服务
     private final  IBinder binder = new LocalBinder();
@@ -64,6 +64,35 @@ public class ExecutorEditService extends Service {
         void onTaskCancelled(String uuid);
         void onTaskSaved(String uuid,String outPath);
         void onTaskQueued(String uuid);
+    }
+
+    /**
+     * The editor screens' side of TaskListener: each service event reaches the edit callback of the
+     * same meaning.
+     */
+    public interface EditProgressListener extends TaskListener {
+        void onEditProgress(int progress, String taskId);
+        void onEditFinished(String taskId, String path);
+        void onEditCancelled();
+        void onWaitMessageChanged(String taskId);
+        default void onProgressMessage(String message) {
+        }
+
+        default void onTaskProgress(int progress, String outPath) {
+            onEditProgress(progress, outPath);
+        }
+
+        default void onTaskCancelled(String uuid) {
+            onEditCancelled();
+        }
+
+        default void onTaskSaved(String uuid, String outPath) {
+            onEditFinished(uuid, outPath);
+        }
+
+        default void onTaskQueued(String uuid) {
+            onWaitMessageChanged(uuid);
+        }
     }
 
 
@@ -207,8 +236,8 @@ public class ExecutorEditService extends Service {
 
                 try{
                     ContentValues mediaContent = new ContentValues();
-                    // The output path itself becomes the display name.
-                    mediaContent.put(MediaStore.MediaColumns.DISPLAY_NAME, task.getOutPath());
+                    // The output file's name becomes the display name.
+                    mediaContent.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(task.getOutPath()).getName());
                     mediaContent.put(MediaStore.MediaColumns.MIME_TYPE, mineType);
 
                     // Duration is stored only when positive.
@@ -245,7 +274,7 @@ public class ExecutorEditService extends Service {
                 }
             }else {
                 //保存到相册
-                MediaSaver.saveToAlbum(task.getOutPath());
+                task.setSavedUri(MediaSaver.saveToAlbum(task.getOutPath()));
             }
             return true;
         }

@@ -7,7 +7,7 @@ import com.anythink.core.api.DeviceInfoCallback;
 import com.facebook.ads.AudienceNetworkAds;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
-import com.jalbenex.watermaker.ad.topon.AppOpenManager;
+import com.jalbenex.watermaker.ad.topon.AdOpenManager;
 
 import unnamed.AdConfig;
 import unnamed.AdEvent;
@@ -19,14 +19,16 @@ import unnamed.AnalyticsInitializer;
 public class RemoverApp extends Application {
 
 
-    private static RemoverApp instance;
+    public static RemoverApp instance;
 
     public boolean adReady;
+    /** When the last splash started; a splash within the remote skip interval goes straight on. */
+    public long startTimeMillis;
 
     public static RemoverApp getInstance(){
         return instance;
     }
-    private AppOpenManager appOpenManager;
+    public AdOpenManager adOpenManager;
 
 
     @Override
@@ -67,8 +69,8 @@ public class RemoverApp extends Application {
 
         AdManager.getInstance().initialize(this);
 
-        // Kept in a field so the AppOpenManager lives as long as the application.
-        appOpenManager = new AppOpenManager(this);
+        // Kept in a field so the AdOpenManager lives as long as the application.
+        adOpenManager = new AdOpenManager(this);
     }
 
 

@@ -34,7 +34,7 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
     private ProductDetails lifetimeDetails;
     private com.jalbenex.watermaker.billing.BillingClientWrapper billingHelper;
     private TextView yearlyDescText;
-    private TextView lifetimeText;
+    public TextView lifetimeText;
     private TextView policyText;
     private String source;
 

@@ -90,7 +90,7 @@ public class BillingQuitDialog extends Dialog implements View.OnClickListener, D
             });
         }
         // Runs even when productDetails is null; onDismiss stops it.
-        galleryView.startAutoPoll();
+        galleryView.startPolling();
         setOnDismissListener(this);
     }
 
@@ -127,7 +127,7 @@ public class BillingQuitDialog extends Dialog implements View.OnClickListener, D
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        galleryView.stopAutoPoll();
+        galleryView.stopPolling();
         if (listener != null) {
             listener.onDismissed(closedByUser);
         }

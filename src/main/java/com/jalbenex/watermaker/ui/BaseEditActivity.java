@@ -26,25 +26,25 @@ import unnamed.TaskIdGenerator;
 public class BaseEditActivity extends AppCompatActivity implements ExecutorEditService.EditProgressListener,
         ProgressFragment.ProgressFragmentListener {
 
-    protected String tempSourcePath;
-    protected String tempOutputPath;
+    public String tempSourcePath;
+    public String tempOutputPath;
 
     private ExecutorServiceConnection serviceConnection;
 
-    protected String inputPath;
+    public String inputPath;
 
-    protected String taskId;
+    public String taskId;
 
-    protected ProgressFragment progressFragment;
+    public ProgressFragment progressFragment;
 
-    protected SimpleDateFormat timeFormat;
+    public SimpleDateFormat timeFormat;
 
-    protected View actionButton;
+    public View actionButton;
 
     /**
      * Bound to the looper of the thread creating the activity.
      */
-    protected Handler handler = new Handler();
+    public Handler handler = new Handler();
 
     /**
      * Static, so shared by every edit activity; any instance's unbind or disconnect clears it for
@@ -52,7 +52,7 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
      */
     public static ExecutorEditService editService;
 
-    protected EditTask cancelListener;
+    public EditTask cancelListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
     protected final void startEditTask(String taskId) {
         // Binding is asynchronous, so calls before onServiceConnected are dropped silently.
         if (editService != null) {
-            editService.startTask(taskId);
+            editService.cancelTask(taskId);
         }
     }
 
@@ -99,14 +99,13 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
         if (!TextUtils.isEmpty(this.taskId) && this.taskId.equals(taskId)) {
             actionButton.setEnabled(true);
             progressFragment.dismissAllowingStateLoss();
-            // The activity finishes first, then the result screen opens; on Q and later it gets
-            // the output path, below Q the task id.
+            // The activity finishes first, then the result screen opens on the saved video.
             finish();
             String showPath;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 showPath = path;
             } else {
-                showPath = taskId;
+                showPath = path;
             }
             EditFinishActivity.start(this, showPath);
         }
@@ -121,7 +120,7 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
         if (cancelListener != null) {
             cancelListener.setCancelled(true);
             if (editService != null) {
-                editService.removeTask(cancelListener);
+                editService.cancelTask(cancelListener.getOutPath());
             }
         }
 
@@ -163,7 +162,7 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
             unbindService(serviceConnection);
         }
         if (editService != null) {
-            editService.setProgressListener(null);
+            editService.setListener(null);
             editService = null;
         }
     }
@@ -186,7 +185,7 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
      */
     protected final void registerCancelListener(EditTask editTask) {
         if (editService != null) {
-            editService.addCancelListener(editTask);
+            editService.enqueueTask(editTask);
         }
     }
 
@@ -194,15 +193,15 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             // The cast assumes a local binder from ExecutorEditService in this process.
-            editService = ((ExecutorEditService.EditBinder) binder).getService();
-            editService.setProgressListener(BaseEditActivity.this);
+            editService = ((ExecutorEditService.LocalBinder) binder).getService();
+            editService.setListener(BaseEditActivity.this);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // Called only when the service's process dies, not on a normal unbind.
             if (editService != null) {
-                editService.setProgressListener(null);
+                editService.setListener(null);
                 editService = null;
             }
         }

@@ -50,19 +50,22 @@ import video.watermaker.remover.logo.videowatermark.R;
  */
 public class EditFinishActivity extends AppCompatActivity {
 
-    private ActivityFinishBinding binding;
-    private VideoPlayer player;
-    private ProgressUpdater progressUpdater;
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+    // Read by the ad flow that runs when this screen is left (DialogDismissListener).
+    public static int counter;
+
+    public ActivityFinishBinding binding;
+    public VideoPlayer player;
+    public ProgressUpdater progressUpdater;
+    public SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     /**
      * Created with the activity on the main thread, so ProgressUpdater runs on the main looper and
      * may touch views.
      */
-    private Handler handler = new Handler();
+    public Handler handler = new Handler();
     // When set, the rate dialog is not offered.
-    private boolean playbackReady;
+    public boolean playbackReady;
     private String videoPath;
-    private boolean onlyPlay;
+    public boolean onlyPlay;
 
     /**
      * Leaves "onlyPlay" unset, which reads as false: the action button then just closes the
@@ -234,7 +237,7 @@ public class EditFinishActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(NativeAd nativeAd) {
                     binding.nativeAdView.setVisibility(View.VISIBLE);
-                    binding.nativeAdView.bindAd(nativeAd, true);
+                    binding.nativeAdView.bindNativeAd(nativeAd, true);
                 }
 
                 @Override
@@ -365,7 +368,7 @@ public class EditFinishActivity extends AppCompatActivity {
     }
 
     // Refreshes the elapsed time and seek bar every 60 ms while playing.
-    private class ProgressUpdater implements Runnable {
+    public class ProgressUpdater implements Runnable {
 
         @Override
         public void run() {

@@ -46,13 +46,14 @@ import video.watermaker.remover.logo.videowatermark.R;
  * command built from the base class's directory fields.
  */
 public class FlipActivity extends BaseActivity {
+    public static final int defaultIndex = 0;
     private static final String stringTag = StringDecoder.decode(-3975756885272L);
-    private VideoPlayer player;
-    private ActivityFlipBinding binding;
-    private boolean flipped;
-    private String videoPath;
+    public VideoPlayer player;
+    public ActivityFlipBinding binding;
+    public boolean flipped;
+    public String videoPath;
     private FrameExtractor frameExtractor;
-    private ProgressUpdater progressUpdater;
+    public ProgressUpdater progressUpdater;
 
     /**
      * The video path is read in onCreate; the second extra is read back only when the export
@@ -65,7 +66,7 @@ public class FlipActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    private void startExport() {
+    public void startExport() {
         // Pausing and disabling the button first keeps a second tap from starting a parallel
         // export.
         binding.playerView.getPlayer().pause();

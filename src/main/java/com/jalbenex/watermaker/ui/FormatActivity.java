@@ -29,7 +29,7 @@ import unnamed.BindingInflater;
 import unnamed.ClickListener;
 import unnamed.DownloadTask;
 import unnamed.FormatAdapter;
-import unnamed.InsetsPolicy;
+import unnamed.InsetsPadding;
 import unnamed.InterstitialAdManager;
 import unnamed.MediaItemFactory;
 import unnamed.PlaybackListener;
@@ -45,7 +45,7 @@ import unnamed.ViewInsetsHelper;
 import video.watermaker.remover.logo.videowatermark.R;
 
 public class FormatActivity extends BaseEditorActivity {
-    public static final int DEFAULT_MODE;
+    public static final int defaultIndex;
 
     public VideoPlayer player;
 
@@ -58,7 +58,7 @@ public class FormatActivity extends BaseEditorActivity {
     public ActivityFormatBinding binding;
 
     static {
-        DEFAULT_MODE = 0;
+        defaultIndex = 0;
         StringDecryptor.decrypt(6262526981337214479L);
     }
 
@@ -72,7 +72,7 @@ public class FormatActivity extends BaseEditorActivity {
         // Insets are applied only from API 35, where edge-to-edge drawing is enforced for apps
         // that target it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewInsetsHelper.applyInsets(binding.rootLayout, new InsetsPolicy(29));
+            ViewInsetsHelper.applyInsets(binding.rootLayout, new InsetsPadding(29));
         }
         setupToolbar(binding.toolbar);
         ActionBarController actionBar = getActionBarController();
@@ -112,7 +112,7 @@ public class FormatActivity extends BaseEditorActivity {
         player.prepare();
         // The listener is added after prepare, but before any state change can reach it on the
         // main thread.
-        player.listeners.add(new PlaybackListener(this,1));
+        player.listeners.add(new ClickListener(this,1));
 
         binding.playButton.setOnClickListener(new ClickListener(this, 1));
         binding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
@@ -122,9 +122,9 @@ public class FormatActivity extends BaseEditorActivity {
         FormatAdapter gridAdapter = new FormatAdapter();
         // Position 0 marks the first entry, "mp4", as selected, so the order of dataList defines
         // what each grid position means.
-        gridAdapter.currentPos = 0;
-        gridAdapter.dataList = new String[]{"mp4", "3gp", "flv", "mpeg", "mkv", "mov"};
-        gridAdapter.parent = this;
+        gridAdapter.selectedPosition = 0;
+        gridAdapter.formats = new String[]{"mp4", "3gp", "flv", "mpeg", "mkv", "mov"};
+        gridAdapter.activity = this;
         // The adapter holds this activity as parent, giving it a way back to the activity from the
         // grid.
         binding.formatList.setAdapter(gridAdapter);
@@ -135,7 +135,7 @@ public class FormatActivity extends BaseEditorActivity {
         // Ads are only shown to non-premium users
         if (!PremiumChecker.isPremium()) {
             // Load banner ad
-            binding.adContainer.load(this, StringDecryptor.decrypt(6262527801675968015L));
+            binding.adContainer.loadBanner(StringDecryptor.decrypt(6262527801675968015L), this);
 
             InterstitialAdManager.getInstance().showForActivity(this, StringDecryptor.decrypt(6262527737251458575L));
 
@@ -155,7 +155,7 @@ public class FormatActivity extends BaseEditorActivity {
         }
         // The ad container is destroyed in both cases, including the premium case where it was
         // only hidden.
-        binding.adContainer.destroy();
+        binding.adContainer.destroyBanner();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FormatActivity extends BaseEditorActivity {
         // outputPath, set just above, is the files directory plus the current time in
         // milliseconds, a separator and the format, so two exports get different names unless they
         // start in the same millisecond.
-        activity.mimeType = UriPermissionGrant.mimeTypeOf(activity.outputFormat);
+        activity.mimeType = UriPermissionGrant.createOutputPath(activity.outputFormat);
 
         //other format convert
         if (StringDecryptor.decrypt(6262527513913159183L).equals(activity.outputFormat)) {

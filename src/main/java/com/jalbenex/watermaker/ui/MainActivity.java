@@ -197,7 +197,7 @@ TrackingHelper.init(this);
         bannerContainerView = findViewById(R.id.bannerContainer);
         // Hide the banner for premium users
         if (!PremiumChecker.isPremium()) {
-            bannerContainerView.load(this, "YOUR_BANNER_PLACEMENT_ID");
+            bannerContainerView.loadBanner("YOUR_BANNER_PLACEMENT_ID", this);
         } else {
             bannerContainerView.setVisibility(View.GONE);
         }
@@ -272,7 +272,7 @@ TrackingHelper.init(this);
 
         // Guards against an onCreate that failed before the banner view was found.
         if (bannerContainerView != null) {
-            bannerContainerView.destroy();
+            bannerContainerView.destroyBanner();
         }
         ServiceHelper.getInstance().removeAd("YOUR_AD_PLACEMENT_ID", true);
         InterstitialAdManager.getInstance().removeCallback("YOUR_INTERSTITIAL_PLACEMENT_ID");

@@ -15,8 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.jalbenex.watermaker.ui.widget.ColorPickView;
 import com.jalbenex.watermaker.ui.widget.overlay.text.TextDrawLayout;
 
+import java.util.ArrayList;
+
 import unnamed.ColorMath;
 import unnamed.TextEditFragmentBinding;
+import unnamed.TextItem;
 
 import video.watermaker.remover.logo.videowatermark.R;
 
@@ -65,6 +68,17 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
         mTextDrawLayout = textDrawLayout;
     }
 
+    /** The texts this panel is open for; the screen closes the panel when another item takes over. */
+    public final ArrayList<TextItem> selectedItems = new ArrayList<>();
+
+    /** Closes the panel (hides the container it sits in) and forgets its texts. */
+    public void clearSelection() {
+        selectedItems.clear();
+        if (getView() != null && getView().getParent() instanceof View) {
+            ((View) getView().getParent()).setVisibility(View.GONE);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -105,7 +119,7 @@ public class TextEditFragment extends Fragment implements View.OnClickListener, 
         } else if (id == R.id.tv_shadow) {
             binding.switchBackground.setVisibility(View.VISIBLE);
             binding.backgroundOptions.setVisibility(View.VISIBLE);
-            binding.colorPanel.setVisibility(View.GONE);
+            binding.colorPanel.setVisibility(View.VISIBLE);
             binding.alphaSeekBar.setVisibility(View.GONE);
             binding.tvText.setTextColor(getResources().getColor(R.color.text_disable));
             binding.tvColor.setTextColor(getResources().getColor(R.color.text_disable));

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.ActivityVideoCompressBinding;
 import unnamed.AdManager;
-import unnamed.AnalyticsLog;
+import unnamed.Analytics2;
 import unnamed.BackgroundTask;
 import unnamed.CommandBuilder;
 import unnamed.EditTask;
@@ -55,17 +55,18 @@ import video.watermaker.remover.logo.videowatermark.R;
  * estimated output size. It then builds and runs the command for the chosen option.
  */
 public class VideoCompressActivity extends BaseEditorActivity {
+    public static final int defaultIndex = 0;
     private static final String tag = StringDecoder.decode(-8324129178875L);
 
-    private ActivityVideoCompressBinding binding;
-    private long fileSize;
+    public ActivityVideoCompressBinding binding;
+    public long fileSize;
     private int videoWidth;
     private int videoHeight;
-    private String[] scaleLabels;
-    private double[] scaleFactors;
+    public String[] scaleLabels;
+    public double[] scaleFactors;
 
-    private VideoPlayer player;
-    private ProgressUpdater progressUpdater;
+    public VideoPlayer player;
+    public ProgressUpdater progressUpdater;
     private androidx.appcompat.app.AlertDialog scaleDialog;
 
     /**
@@ -149,8 +150,8 @@ public class VideoCompressActivity extends BaseEditorActivity {
             public void onVideoSizeChanged(int w, int h, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 videoWidth = w;
                 videoHeight = h;
-                AnalyticsLog.setVideoWidth(videoWidth);
-                AnalyticsLog.setVideoHeight(videoHeight);
+                Analytics2.setVideoWidth(videoWidth);
+                Analytics2.setVideoHeight(videoHeight);
                 binding.tvResolution.setText(videoWidth + StringDecoder.decode(-6228185138427L) + videoHeight);
                 String[] gearLabels;
                 double[] gearScales;
@@ -250,7 +251,7 @@ public class VideoCompressActivity extends BaseEditorActivity {
             public void onTimelineChanged(MediaTimeline timeline, int reason) {
                 String timeText = timeFormat.format(player.getDuration());
                 binding.tvDuration.setText(timeText);
-                AnalyticsLog.setVideoDuration(timeText);
+                Analytics2.setVideoDuration(timeText);
             }
 
             @Override
@@ -314,7 +315,7 @@ public class VideoCompressActivity extends BaseEditorActivity {
             public void onPlayerError(PlayerError error) {
                 StringDecoder.decode(-6563192587515L);
                 StringDecoder.decode(-6657681868027L);
-                AnalyticsLog.reportPlayerError(error, inputPath, StringDecoder.decode(-6717811410171L));
+                Analytics2.trackPlayError(error, inputPath, StringDecoder.decode(-6717811410171L));
                 // No dialog is shown while the activity is finishing. The dialog is built
                 // non-cancelable, and its only button closes the screen.
                 if (!VideoCompressActivity.this.isFinishing()) {
@@ -462,7 +463,7 @@ public class VideoCompressActivity extends BaseEditorActivity {
         // cannot launch another run.
         binding.playerView.getPlayer().pause();
         binding.btnCompress.setEnabled(false);
-        progressFragment = ProgressFragment.show(this, R.string.dialog_title_rm, VideoCompressActivity.this);
+        progressFragment = ProgressFragment.show(this, R.string.dialog_title_compress, VideoCompressActivity.this);
         outputPath = getFilesDir().getAbsolutePath() + File.separator + StringDecoder.decode(-7937582122235L);
         File file = new File(outputPath);
         // Any output left from an earlier run is removed before a new one is written to the same
@@ -489,10 +490,10 @@ public class VideoCompressActivity extends BaseEditorActivity {
         // The destination switch uses API 29 and above, unlike the input switch, which applies to
         // API 29 only.
         builder.append(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? publicOutputPath : outputPath);
-        String command = builder.build(false);
+        String[] command = builder.build(false);
         currentTask = new EditTask(StringDecoder.decode(-8169510356219L), getIntent().getStringExtra(StringDecoder.decode(-8246819767547L)), inputPath, cachePath, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? publicOutputPath : outputPath, outputPath, command);
         runTask(currentTask);
-        AnalyticsLog.logEvent(StringDecoder.decode(-8285474473211L));
+        Analytics2.logEvent(StringDecoder.decode(-8285474473211L));
     }
 
     @Override

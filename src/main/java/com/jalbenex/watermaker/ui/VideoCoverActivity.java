@@ -34,16 +34,19 @@ import java.text.SimpleDateFormat;
 import unnamed.ActivityVideoCoverBinding;
 import unnamed.BackgroundTask;
 import unnamed.DataSourceFactory;
-import unnamed.DensityUtil;
+import unnamed.DimenUtils;
 import unnamed.FfmpegCommand;
 import unnamed.FfmpegRunner;
 import unnamed.FileCopier;
 import unnamed.FrameCacheEntry;
+import unnamed.FetchFrameListener;
 import unnamed.FrameExtractor;
 import unnamed.MediaItem;
 import unnamed.Player;
 import unnamed.PlayerCallbacks;
 import unnamed.PlayerController;
+import unnamed.ProgressListener;
+import unnamed.ScrollListener;
 import unnamed.ThumbnailDecoder;
 import unnamed.Timeline;
 
@@ -207,7 +210,7 @@ public class VideoCoverActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_cover);
+        binding = ActivityVideoCoverBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -345,7 +348,7 @@ public class VideoCoverActivity extends AppCompatActivity {
         try {
             // Each timeline thumbnail is 42dp. If the extractor cannot be built, the screen
             // closes, and the return keeps the rest of setup from using a null extractor.
-            frameExtractor = new FrameExtractor(getApplicationContext(), videoPath, DensityUtil.dpToPx(this,42));
+            frameExtractor = new FrameExtractor(getApplicationContext(), videoPath, DimenUtils.dpToPx(this,42));
         }catch (Exception e){
             e.printStackTrace();
             finish();
@@ -355,7 +358,7 @@ public class VideoCoverActivity extends AppCompatActivity {
         binding.timelineView.setVideoRange(0, frameExtractor.getDuration(), 0, frameCount);
 
         binding.durationText.setText(timeFormat.format(frameExtractor.getDuration()));
-        binding.timelineView.setOnProgressListener(new TimelineView.ProgressListener() {
+        binding.timelineView.setOnProgressListener(new ProgressListener() {
             @Override
             public void onProgressChanged(long frameIndex, long position, long time, boolean formUser) {
                 if (formUser) {
@@ -372,7 +375,7 @@ public class VideoCoverActivity extends AppCompatActivity {
 
 
         });
-        binding.timelineView.setOnScrollListener(new TimelineView.ScrollListener() {
+        binding.timelineView.setOnScrollListener(new ScrollListener() {
             @Override
             public void onScrollStop(long frameIndex, long position, long time) {
                 player.seekTo((int) time);
@@ -387,7 +390,7 @@ public class VideoCoverActivity extends AppCompatActivity {
             }
         });
 
-        binding.timelineView.setNotifyFetchFrameListener(new TimelineView.FetchFrameListener() {
+        binding.timelineView.setNotifyFetchFrameListener(new FetchFrameListener() {
             @Override
             public void onFetchFrame(long frameTime) {
                 FrameCacheEntry entry = binding.timelineView.getFrame(frameTime);

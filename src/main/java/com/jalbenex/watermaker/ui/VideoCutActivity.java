@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalbenex.watermaker.ui.timeline.TrimView;
 
@@ -39,14 +41,13 @@ import unnamed.BarSeekCallback;
 import unnamed.ButtonClickListener;
 import unnamed.ColorResolver;
 import unnamed.CursorHandle;
-import unnamed.DataBindingUtil;
-import unnamed.DensityUtils;
+import unnamed.DimenUtils;
 import unnamed.DiscardClickListener;
 import unnamed.DispatchRunnable;
 import unnamed.DownloadTask;
 import unnamed.FrameFetcher;
 import unnamed.HandleSelectedHost;
-import unnamed.InsetsListener;
+import unnamed.InsetsPadding;
 import unnamed.InterstitialAdManager;
 import unnamed.MediaItemFactory;
 import unnamed.OnFetchFrameListener;
@@ -68,7 +69,7 @@ import video.watermaker.remover.logo.videowatermark.R;
 
 public class VideoCutActivity extends BaseEditorActivity {
 
-    public static final int NO_FLAG = 0;
+    public static final int defaultIndex = 0;
 
     /**
      * Shortest selection allowed; clampRange, adjustHandle and canExport all keep the range at
@@ -111,7 +112,7 @@ public class VideoCutActivity extends BaseEditorActivity {
         // The root layout gets an insets listener only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
             WeakHashMap viewMap = ViewCompatState.viewMap;
-            ViewInsetsHelper.setInsetsListener(binding.rootLayout, new InsetsListener(21));
+            ViewInsetsHelper.setInsetsListener(binding.rootLayout, new InsetsPadding(21));
         }
         setupToolbar(binding.toolbar);
         ActionBarController actionBar = getActionBarController();
@@ -134,7 +135,7 @@ public class VideoCutActivity extends BaseEditorActivity {
             frameExtractor = new VideoInfo(
                     getApplicationContext(),
                     inputPath,
-                    DensityUtils.dpToPx(this, 48));
+                    DimenUtils.dpToPx(this, 48));
         } catch (Exception ignored) {
             StringDecryptor.decrypt(6262526676394536463L);
             StringDecryptor.decrypt(6262526603380092431L);
@@ -150,7 +151,7 @@ public class VideoCutActivity extends BaseEditorActivity {
             finish();
             return;
         }
-        AnalyticsState.durationLabel = TimeFormatter.formatDuration(durationMs);
+        AnalyticsState.duration = TimeFormatter.formatDuration(durationMs);
 
         // A fresh start selects the whole video; a recreated screen reads the range and active
         // handle back from the bundle, defaulting to the full range.
@@ -204,31 +205,31 @@ public class VideoCutActivity extends BaseEditorActivity {
         long start = startMs;
         // The timeline's fields are set directly: full duration, initial time, frame width and a
         // selection spanning the whole video before the real range is applied below.
-        trimView.initialized = true;
-        trimView.videoDurationMs = duration;
-        trimView.initialTimeMs = start;
-        trimView.frameWidth = frameWidth;
-        trimView.totalTimeMs = duration;
-        trimView.selectionStartMs = 0L;
-        trimView.selectionEndMs = duration;
+        trimView.dataReady = true;
+        trimView.duration = duration;
+        trimView.currentTime = start;
+        trimView.framePixelWidth = frameWidth;
+        trimView.rightBoundTime = duration;
+        trimView.selectionStartTime = 0L;
+        trimView.selectionEndTime = duration;
         TickConfig tickConfig = new TickConfig();
         // Tick spacing divides the duration into 14 units, with major ticks every third unit; for
         // 70000 ms, minor ticks fall every 5000 ms and major every 15000 ms.
         int tickUnit = (int) (duration / 14L);
-        tickConfig.majorTickMs = tickUnit * 3;
-        tickConfig.minorTickMs = tickUnit;
-        tickConfig.totalMs = (int) duration;
-        tickConfig.timeFormat = "mm:ss";
-        tickConfig.width = trimView.viewWidth - DensityUtils.dpToPx(trimView.getContext(), 20.0F);
+        tickConfig.majorInterval = tickUnit * 3;
+        tickConfig.minorInterval = tickUnit;
+        tickConfig.maxTime = (int) duration;
+        tickConfig.format = "mm:ss";
+        tickConfig.width = trimView.contentWidth - DimenUtils.dpToPx(trimView.getContext(), 20.0F);
         HashMap tickConfigs = trimView.tickConfigs;
         Integer firstKey = 0;
         tickConfigs.put(firstKey, tickConfig);
         // Time covered by one thumbnail is frameWidth times total time over view width; 144 px,
         // 60000 ms and 1080 px give 8000 ms. A result of 0 or less falls back to the whole
         // duration.
-        if ((trimView.frameIntervalMs = (int) (trimView.frameWidth * ((TickConfig) tickConfigs.get(firstKey)).totalMs
-                * 1.0F / trimView.viewWidth)) <= 0) {
-            trimView.frameIntervalMs = (int) trimView.totalTimeMs;
+        if ((trimView.frameInterval = (int) (trimView.framePixelWidth * ((TickConfig) tickConfigs.get(firstKey)).maxTime
+                * 1.0F / trimView.contentWidth)) <= 0) {
+            trimView.frameInterval = (int) trimView.rightBoundTime;
         }
         // Index 1 is picked only if the map holds more than one configuration; with just the entry
         // put above, index 0 is used.
@@ -237,17 +238,17 @@ public class VideoCutActivity extends BaseEditorActivity {
         layoutParams.width = ((TickConfig) tickConfigs.get(trimView.tickConfigIndex)).width;
         trimView.setLayoutParams(layoutParams);
         // Pixels per millisecond used to map times onto the timeline width.
-        trimView.pxPerMs = (float) trimView.getCurTimeTickConfig().width / trimView.totalTimeMs;
+        trimView.scale = (float) trimView.getCurTimeTickConfig().width / trimView.rightBoundTime;
         // Both handles are loaded with the same drawable; the first becomes the start handle and
         // the second the end handle.
-        Vector handles = CursorHandle.loadHandles(trimView.getResources(), trimView.handleSize, R.drawable.ic_drag,
+        Vector handles = CursorHandle.loadHandles(trimView.getResources(), trimView.handleHeight, R.drawable.ic_drag,
                 R.drawable.ic_drag);
-        trimView.startHandle = (CursorHandle) handles.get(0);
-        trimView.endHandle = (CursorHandle) handles.get(1);
-        if (trimView.fetchFramesEnabled) {
-            long totalTime = trimView.totalTimeMs;
+        trimView.leftHandle = (CursorHandle) handles.get(0);
+        trimView.rightHandle = (CursorHandle) handles.get(1);
+        if (trimView.seekMode) {
+            long totalTime = trimView.rightBoundTime;
             int timePerFrame = trimView.getTimePreFrame();
-            int interval = trimView.frameIntervalMs;
+            int interval = trimView.frameInterval;
             // Rounds the per-frame time down to a multiple of the interval, but never below one
             // interval. With 20000 and 8000 the step is 16000, so frames are requested at 0,
             // 16000, 32000 and 48000 for a 60000 ms video; with 5000 the step becomes 8000.
@@ -277,7 +278,7 @@ public class VideoCutActivity extends BaseEditorActivity {
         // Banner and interstitial ads are requested only for non-premium users; premium users get
         // the banner area hidden.
         if (!PremiumChecker.isPremium()) {
-            binding.adContainer.loadAd(this, StringDecryptor.decrypt(6262526513185779215L));
+            binding.adContainer.loadBanner(StringDecryptor.decrypt(6262526513185779215L), this);
             InterstitialAdManager
                     .getInstance()
                     .preload(getApplicationContext(), StringDecryptor.decrypt(6262526448761269775L));
@@ -513,7 +514,7 @@ public class VideoCutActivity extends BaseEditorActivity {
         if (frameExtractor != null) {
             frameExtractor.release();
         }
-        binding.adContainer.destroy();
+        binding.adContainer.destroyBanner();
         // A null token removes every callback and message still queued on the handler.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

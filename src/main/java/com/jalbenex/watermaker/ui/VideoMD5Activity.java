@@ -31,7 +31,7 @@ import java.util.Random;
 import unnamed.ActivityVideoMd5Binding;
 import unnamed.BackgroundTask;
 import unnamed.DataSourceFactory;
-import unnamed.DensityUtil;
+import unnamed.DimenUtils;
 import unnamed.FileCopier;
 import unnamed.FrameExtractor;
 import unnamed.MediaItem;
@@ -54,7 +54,8 @@ public class VideoMD5Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_md5);
+        binding = ActivityVideoMd5Binding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -128,7 +129,7 @@ public class VideoMD5Activity extends AppCompatActivity {
         });
 
         try {
-            frameExtractor = new FrameExtractor(getApplicationContext(), videoPath, DensityUtil.dp2px(this, 42.0F));
+            frameExtractor = new FrameExtractor(getApplicationContext(), videoPath, DimenUtils.dpToPx(this, 42.0F));
         } catch (Exception e) {
             e.printStackTrace();
             finish();

@@ -64,6 +64,7 @@ import unnamed.DrawableLoader;
 import unnamed.TrackingHelper;
 import unnamed.MediaCountTask;
 import unnamed.InsetsListener;
+import unnamed.InsetsPadding;
 import unnamed.SnackbarCallback;
 import unnamed.VideoSelectBinding;
 import unnamed.MediaRepository;
@@ -152,6 +153,11 @@ public class VideoSelectActivity extends AppCompatActivity implements View.OnCli
             MediaLoaderTask task = new MediaLoaderTask(repository, bucketId, targetPage, callback);
             task.execute(new Void[0]);
         }
+    }
+
+    @Override
+    public void onRecyclerViewPreloadMore() {
+        loadNextPage();
     }
 
     /**
@@ -333,7 +339,7 @@ public class VideoSelectActivity extends AppCompatActivity implements View.OnCli
             // On API 35 and up, an insets listener is attached to the root view.
             if (Build.VERSION.SDK_INT >= 35) {
                 ConstraintLayout rootView = binding.root;
-                InsetsListener listener = new InsetsListener(23);
+                InsetsListener listener = new InsetsPadding(23);
                 WeakHashMap viewStates = ViewCompatState.viewStates;
                 ViewInsetsHelper.setInsetsListener(rootView, listener);
             }

@@ -42,14 +42,15 @@ import unnamed.VideoPlayer;
 import video.watermaker.remover.logo.videowatermark.R;
 
 public class VideoSpeedActivity extends BaseActivity implements SeekListener {
+    public static final int defaultIndex = 0;
 
     private static final String LOG_TAG = StringDecoder.decode(-10791869984024L);
 
-    private ActivityVideoSpeedBinding2 binding;
-    private VideoPlayer player;
+    public ActivityVideoSpeedBinding2 binding;
+    public VideoPlayer player;
     private FrameExtractor thumbnailExtractor;
 
-    private ProgressUpdater progressUpdater;
+    public ProgressUpdater progressUpdater;
 
     public static void launch(Context context, String videoPath, String outputPath) {
         Intent intent = new Intent(context, VideoSpeedActivity.class);

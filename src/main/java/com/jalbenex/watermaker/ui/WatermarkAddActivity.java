@@ -48,7 +48,7 @@ import unnamed.PlayerSetupCallback;
 import unnamed.InterstitialAdManager;
 import unnamed.ActivityWatermarkAddBinding;
 import unnamed.VideoPlayer;
-import unnamed.DimensionUtils;
+import unnamed.DimenUtils;
 import unnamed.TransformMatrix;
 import unnamed.VideoLoadTask;
 import unnamed.TimeFormatter;
@@ -69,9 +69,9 @@ import unnamed.SeekBarListener;
 import unnamed.PlayerBuilder;
 import unnamed.HideWatermarkRunnable;
 import unnamed.StickerSelectionListener;
-import unnamed.StickerItem;
+import unnamed.StickerItem2;
 import unnamed.RemoteConfig2;
-import unnamed.DeviceInfoCallback;
+import unnamed.InsetsPadding;
 import unnamed.ServiceHolder;
 import unnamed.AnalyticsState;
 import unnamed.illliLlLLl;
@@ -141,6 +141,27 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
             if ((selectedItems != null ? selectedItems.size() : 0) > 0) {
                 getEditLayout().clearSelection();
             }
+        }
+    }
+
+    /** The text style panel; getEditLayout().selectedItems are the texts it is open for. */
+    public final TextEditFragment editLayout = new TextEditFragment();
+
+    public TextEditFragment getEditLayout() {
+        return editLayout;
+    }
+
+    public TextDrawLayout getTextDrawLayout() {
+        return textDrawLayout;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back (or the panel's close button) closes the text style panel before it leaves the screen.
+        if (binding.textEditPanel.getVisibility() == View.VISIBLE) {
+            getEditLayout().clearSelection();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -220,7 +241,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         // default layout.
         if (Build.VERSION.SDK_INT >= 35) {
             ConstraintLayout rootView = this.binding.root;
-            DeviceInfoCallback insetsCallback = new DeviceInfoCallback(25);
+            InsetsPadding insetsCallback = new InsetsPadding(25);
             WeakHashMap viewMap = ViewCompatState.viewMap;
             ViewInsetsHelper.applyInsets(rootView, insetsCallback);
         }
@@ -253,7 +274,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
 
         PlaybackCallback playbackCallback = new PlaybackCallback(this, 4);
         this.player.listenerSet.add(playbackCallback);
-        StateListener stateListener = new StateListener(1);
+        StateListener stateListener = new StateListener() { };
         this.player.stateListeners.add(stateListener);
         this.binding.playerView.setPlayer(this.player);
         // The built-in controller is turned off; playback position is driven by the timeline and
@@ -279,7 +300,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         // are wired. The already-built player is still released by onDestroy.
         try {
             // The third argument is 42 dp converted to pixels for this device.
-            probe = this.videoProbe = new VideoInfo(this.getApplicationContext(), inputPath, DimensionUtils.dpToPx(this, 42.0F));
+            probe = this.videoProbe = new VideoInfo(this.getApplicationContext(), inputPath, DimenUtils.dpToPx(this, 42.0F));
         } catch (Exception e) {
             e.printStackTrace();
             this.finish();
@@ -294,7 +315,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
                 .concat(TimeFormatter.formatDuration(this.videoProbe.durationMs)));
         TimelineView trackTimeline = this.binding.timeline;
         TimelineScrollListener scrollListener = new TimelineScrollListener(this, 0);
-        trackTimeline.trackListeners.add(scrollListener);
+        trackTimeline.timelineTracks.add(scrollListener);
         TimelineView zoomTimeline = this.binding.timeline;
         TimelineSelectionListener selectionListener = new TimelineSelectionListener(this, 0);
         zoomTimeline.zoomListeners.add(selectionListener);
@@ -314,6 +335,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         this.binding.undoButton.setOnClickListener(new ButtonClickListener(this, 0));
         this.binding.redoButton.setOnClickListener(new ButtonClickListener(this, 1));
         this.binding.stickerButton.setOnClickListener(new ClickHandler(this, 11));
+        this.binding.playButton.setOnClickListener(new ButtonClickListener(this, 4));
 
         exportButton = binding.exportButton;
         // Non-premium users get an interstitial for this activity, and a second placement is
@@ -379,7 +401,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
      */
     public static void exportVideo(WatermarkAddActivity activity) {
         LinkedHashMap<Integer, TextItem> textMap = activity.textDrawLayout.getTextBank();
-        LinkedHashMap<Integer, StickerItem> stickerMap = activity.textDrawLayout.getStickerBank();
+        LinkedHashMap<Integer, StickerItem2> stickerMap = activity.textDrawLayout.getStickerBank();
 
         // With no text or sticker overlays, a message is shown and nothing is exported; the button
         // stays enabled and playback is not paused.
@@ -538,9 +560,9 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
                 filterComplexBuilder.append(StringDecryptor.decrypt(6262530288462032399L));
                 // Times are converted from milliseconds to seconds; for example, startMillis 2500
                 // is written as 2.5.
-                filterComplexBuilder.append(textItem.startMillis / 1000.0f);
+                filterComplexBuilder.append(textItem.startTime / 1000.0f);
                 filterComplexBuilder.append(StringDecryptor.decrypt(6262530202562686479L));
-                filterComplexBuilder.append(textItem.endMillis / 1000.0f);
+                filterComplexBuilder.append(textItem.endTime / 1000.0f);
                 filterComplexBuilder.append(StringDecryptor.decrypt(6262530193972751887L));
 
                 // An output label is appended after every overlay except the one whose index
@@ -560,7 +582,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         }
 
         for (Integer stickerItemKey : stickerMap.keySet()) {
-            StickerItem stickerItem = stickerMap.get(stickerItemKey);
+            StickerItem2 stickerItem = stickerMap.get(stickerItemKey);
             // Whether the sticker path contains a particular fragment decides two things: two
             // extra arguments before its input, and one extra filter fragment after its position.
             boolean pathHasMarker = stickerItem.path.contains(StringDecryptor.decrypt(6262530108073405967L));
@@ -662,9 +684,9 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
             }
 
             filterComplexBuilder.append(StringDecryptor.decrypt(6262529090166156815L));
-            filterComplexBuilder.append(stickerItem.startMillis / 1000.0f);
+            filterComplexBuilder.append(stickerItem.startTime / 1000.0f);
             filterComplexBuilder.append(StringDecryptor.decrypt(6262529004266810895L));
-            filterComplexBuilder.append(stickerItem.endMillis / 1000.0f);
+            filterComplexBuilder.append(stickerItem.endTime / 1000.0f);
             filterComplexBuilder.append(StringDecryptor.decrypt(6262528995676876303L));
 
             // Sticker indices continue after the text indices, so only the last overlay of either

@@ -51,8 +51,8 @@ import unnamed.PlayerSetupCallback;
 import unnamed.ActionClickListener;
 import unnamed.InterstitialAdManager;
 import unnamed.VideoPlayer;
-import unnamed.DimensionUtils;
-import unnamed.ReportTask;
+import unnamed.DimenUtils;
+import unnamed.ExportTask;
 import unnamed.TimeFormatter;
 import unnamed.ExportListener;
 import unnamed.SortComparator;
@@ -65,7 +65,7 @@ import unnamed.DialogButtonListener;
 import unnamed.ToolbarClickListener;
 import unnamed.ViewInsetsHelper;
 import unnamed.MediaItemFactory;
-import unnamed.InsetsListener;
+import unnamed.InsetsPadding;
 import unnamed.SeekBarListener;
 import unnamed.ProgressUpdater;
 import unnamed.AlertDialogBuilder;
@@ -139,7 +139,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         // From API 35, apps draw edge to edge by default, so the root layout gets an insets
         // listener to keep content clear of the system bars.
         if (Build.VERSION.SDK_INT >= 35) {
-            ViewInsetsHelper.setInsetsListener(binding.rootLayout, new InsetsListener(25));
+            ViewInsetsHelper.setInsetsListener(binding.rootLayout, new InsetsPadding(25));
         }
         setSupportActionBar(binding.toolbar);
         ActionBarController actionBar = getSupportActionBar();
@@ -184,7 +184,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         // If VideoInfo cannot be built, the activity finishes before any listeners, ads or the
         // guide are set up. onDestroy still runs, which is why it null-checks videoInfo.
         try {
-            videoInfo = new VideoInfo(getApplicationContext(), videoPath, DimensionUtils.dpToPx(this, 42.0F));
+            videoInfo = new VideoInfo(getApplicationContext(), videoPath, DimenUtils.dpToPx(this, 42.0F));
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -199,8 +199,8 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         if (videoInfo.width > 0 && videoInfo.height > 0) {
             binding.toolbar.setSubtitle(TimeFormatter.format(videoInfo.durationMs) + StringDecryptor.decrypt(6262520976972934671L) + videoInfo.width + StringDecryptor.decrypt(6262520959793065487L) + videoInfo.height);
         }
-        binding.timelineView.scrollListeners.add(new TimelineScrollListener(this, 1));
-        binding.timelineView.selectionListeners.add(new TimelineSelectionListener(this, 1));
+        binding.timelineView.timelineTracks.add(new TimelineScrollListener(this, 1));
+        binding.timelineView.zoomListeners.add(new TimelineSelectionListener(this, 1));
         binding.timelineView.setNotifyFetchFrameListener(new FrameFetchListener2(this, 11));
         binding.editButton.setOnClickListener(new ActionClickListener(this, 1));
         overlayView.setStickerItemChangeListener(new StickerItemChangeListener(this));
@@ -214,7 +214,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         // Non-premium users get a banner, a preloaded interstitial and an interstitial shown right
         // away. The dialogs below are reached only on the premium branch.
         if (!PremiumChecker.isPremium()) {
-            binding.adContainer.loadBanner(this, StringDecryptor.decrypt(6262520951203130895L));
+            binding.adContainer.loadBanner(StringDecryptor.decrypt(6262520951203130895L), this);
             InterstitialAdManager.getInstance().preload(this.getApplicationContext(), StringDecryptor.decrypt(6262520886778621455L));
             InterstitialAdManager.getInstance().showForActivity(this, StringDecryptor.decrypt(6262520822354112015L));
         } else {
@@ -288,13 +288,13 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         // hideProgressRunnable.
         mainHandler.removeCallbacksAndMessages(null);
         TimelineView timelineView = binding.timelineView;
-        ValueAnimator animator = timelineView.animator;
+        ValueAnimator animator = timelineView.cursorAnimator;
         // A running timeline animator is cancelled so it stops driving a view whose activity is
         // gone.
         if (animator != null && animator.isRunning()) {
-            timelineView.animator.cancel();
+            timelineView.cursorAnimator.cancel();
         }
-        binding.adContainer.release();
+        binding.adContainer.destroyBanner();
     }
 
     @Override
@@ -342,9 +342,9 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         // Sorting a copy leaves the overlay's own collection order untouched.
         ArrayList<CropRect> areaList = new ArrayList<>(overlayView.getCropRect());
         Collections.sort(areaList, new SortComparator(16));
-        int height = DimensionUtils.dpToPx(this, 30.0F);
-        int pad = DimensionUtils.dpToPx(this, 11.0F);
-        int margin = DimensionUtils.dpToPx(this, 7.0F);
+        int height = DimenUtils.dpToPx(this, 30.0F);
+        int pad = DimenUtils.dpToPx(this, 11.0F);
+        int margin = DimenUtils.dpToPx(this, 7.0F);
         // With two or fewer areas each timed chip also shows its start-to-end range. With three
         // (premium only) it shows just the colour label, to save width.
         boolean compactArea = areaList.size() <= 2;
@@ -352,9 +352,9 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
             // Areas with a time range get a filled chip with a separate close target
             // (AreaClickListener mode 0). The others get an outlined chip that is clickable as a
             // whole (mode 1).
-            boolean drawn = area.hasTime;
+            boolean drawn = area.selected;
             GradientDrawable bg = new GradientDrawable();
-            bg.setCornerRadius(DimensionUtils.dpToPx(this, 9.0F));
+            bg.setCornerRadius(DimenUtils.dpToPx(this, 9.0F));
             // -2 is WRAP_CONTENT width, with a fixed 30 dp height and a 7 dp end margin between
             // chips.
             ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-2, height);
@@ -373,7 +373,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
                 tvName.setTextColor(-587202560);
                 tvName.setPadding(pad, 0, 0, 0);
                 String label = compactArea
-                        ? StringDecryptor.decrypt(6262520487346662927L) + CropRect.colorLabel(area.color) + StringDecryptor.decrypt(6262520478756728335L) + TimeFormatter.format(area.startMs) + StringDecryptor.decrypt(6262520465871826447L) + TimeFormatter.format(area.endMs)
+                        ? StringDecryptor.decrypt(6262520487346662927L) + CropRect.colorLabel(area.color) + StringDecryptor.decrypt(6262520478756728335L) + TimeFormatter.format(area.startTime) + StringDecryptor.decrypt(6262520465871826447L) + TimeFormatter.format(area.endTime)
                         : StringDecryptor.decrypt(6262520457281891855L) + CropRect.colorLabel(area.color);
                 tvName.setText(label);
                 wrap.addView(tvName, new LinearLayout.LayoutParams(-2, -1));
@@ -382,7 +382,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
                 tvClose.setText(StringDecryptor.decrypt(6262520448691957263L));
                 tvClose.setTextSize(16.0F);
                 tvClose.setTextColor(-1728053248);
-                tvClose.setPadding(DimensionUtils.dpToPx(this, 8.0F), 0, pad, 0);
+                tvClose.setPadding(DimenUtils.dpToPx(this, 8.0F), 0, pad, 0);
                 tvClose.setOnClickListener(new AreaClickListener(this, area, 0));
                 wrap.addView(tvClose, new LinearLayout.LayoutParams(-2, -1));
                 binding.areaListContainer.addView(wrap, lp);
@@ -393,7 +393,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
                 tv.setTypeface(Typeface.DEFAULT_BOLD);
                 tv.setSingleLine(true);
                 tv.setPadding(pad, 0, pad, 0);
-                bg.setStroke(DimensionUtils.dpToPx(this, 1.5F), area.color);
+                bg.setStroke(DimenUtils.dpToPx(this, 1.5F), area.color);
                 tv.setTextColor(area.color);
                 String label = StringDecryptor.decrypt(6262520440102022671L) + CropRect.colorLabel(area.color);
                 tv.setText(label);
@@ -538,12 +538,12 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
             for (int i = 0; i < areaList.size(); i++) {
                 CropRect area = areaList.get(i);
                 colors[i] = area.color;
-                labels[i] = StringDecryptor.decrypt(6262520315547971087L) + CropRect.colorLabel(area.color) + StringDecryptor.decrypt(6262520306958036495L) + TimeFormatter.format(area.startMs)+ StringDecryptor.decrypt(6262520289778167311L) + TimeFormatter.format(area.endMs);
+                labels[i] = StringDecryptor.decrypt(6262520315547971087L) + CropRect.colorLabel(area.color) + StringDecryptor.decrypt(6262520306958036495L) + TimeFormatter.format(area.startTime)+ StringDecryptor.decrypt(6262520289778167311L) + TimeFormatter.format(area.endTime);
             }
             progressFragment.setAreaList(colors, labels);
         }
         // The task gets either the default message or the resolution message built above.
-        ReportTask task = new ReportTask(this,msg );
+        ExportTask task = new ExportTask(this,msg );
         task.execute();
         // Non-premium users have the interstitial callback detached and the next ad preloaded
         // after each export starts.
@@ -561,6 +561,14 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         startExport(1);
         StringDecryptor.decrypt(6262517863121645071L);
         StringDecryptor.decrypt(6262517790107201039L);
+    }
+
+    /**
+     * Called by the export task once its job is with the export service, so that a later
+     * interstitial result may start an export again.
+     */
+    public final void continueExport() {
+        exportStarted = false;
     }
 
     /**

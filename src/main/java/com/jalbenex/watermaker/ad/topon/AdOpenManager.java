@@ -40,7 +40,7 @@ import unnamed.ForegroundListener;
 import unnamed.InterstitialAdManager;
 import unnamed.PremiumChecker;
 import unnamed.RemoteConfig2;
-import unnamed.RetryTask;
+import unnamed.ActionRunnable;
 import unnamed.ServiceHelper;
 import unnamed.ShowTimeoutTask;
 
@@ -242,11 +242,25 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
         requestAdFetch();
     }
 
+    /**
+     * Releases the screen after the dismiss of an ad from an older request: the same flags as
+     * onAdDismiss, then a new load.
+     */
+    public final void releaseAd() {
+        mAdReservedForShow = false;
+        mWasInBackground = false;
+        sIsShowingAd = false;
+        sShowStartTimeMs = 0;
+        sShowingRequestId = -1;
+        mSceneName = "unknown";
+        requestAdFetch();
+    }
+
     @Override
     public final void onNoAdError(AdError adError) {
         String errorInfo = adError != null ? adError.getFullErrorInfo() : "unknown";
         mIsAdLoading = false;
-        AdAnalyticsUtils.logLoadFailure(mApp, "open_ad", "splash", "YOUR_SPLASH_PLACEMENT_ID",
+        AdAnalyticsUtils.logFullscreenLoadFail(mApp, "open_ad", "splash", "YOUR_SPLASH_PLACEMENT_ID",
                 mLoadReason, errorInfo, null, -1, -1L);
         retryLoad();
     }
@@ -280,7 +294,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
      * A single Runnable instance, so onActivityDestroyed can cancel a pending retry with
      * removeCallbacks.
      */
-    public final RetryTask retryTask = new RetryTask(this, 1);
+    public final ActionRunnable retryTask = new ActionRunnable(this, 1);
 
     /**
      * Needs a loaded ad object that the SDK reports as ready and a load less than 4 hours old by
@@ -361,12 +375,12 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
         if (!PremiumChecker.isPurchased() && !isAdShowing()) {
             InterstitialAdManager interstitial = InterstitialAdManager.getInstance();
             boolean interstitialShowing;
-            // recoverShowingState and the read of showing happen under one lock on the
+            // resetStaleShowing and the read of isShowing happen under one lock on the
             // interstitial manager, so the two form a single step for other code holding that
             // lock.
             synchronized (interstitial) {
-                interstitial.recoverShowingState();
-                interstitialShowing = interstitial.showing;
+                interstitial.resetStaleShowing();
+                interstitialShowing = interstitial.isShowing;
             }
             return !interstitialShowing
                     && (isAdReady() && (canShowByInterval(mAppInBackground)));
@@ -408,8 +422,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
         InterstitialAdManager interstitial = InterstitialAdManager.getInstance();
         boolean interstitialShowing;
         synchronized (interstitial) {
-            interstitial.recoverShowingState();
-            interstitialShowing = interstitial.showing;
+            interstitial.resetStaleShowing();
+            interstitialShowing = interstitial.isShowing;
         }
         if (interstitialShowing) {
             reportSkipReason(source + "_interstitial_showing");
@@ -452,7 +466,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
         // For example "loaded_splash_ad_unavailable" becomes "not_ready".
         String errorType = normalizeSkipErrorType(skipReason);
         boolean ready = isAdReady();
-        AdAnalyticsUtils.logShowSkipped(mApp, "open_ad", skipPosition,
+        AdAnalyticsUtils.logFullscreenAdSkip(mApp, "open_ad", skipPosition,
                 "YOUR_SPLASH_PLACEMENT_ID", errorType, ready, false, "unknown");
 
         mAdReservedForShow = false;
@@ -484,11 +498,11 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
         String skipReason = canShow ? "none" : getAdStatus();
 
         boolean ready = isAdReady();
-        AdAnalyticsUtils.logShowOpportunity(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", ready, canShow, skipReason, false, "unknown");
+        AdAnalyticsUtils.logFullscreenAdReady(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", ready, canShow, skipReason, false, "unknown");
 
         if (!canShow) {
             boolean newReadyStatus = isAdReady();
-            AdAnalyticsUtils.logShowSkipped(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", skipReason, newReadyStatus, false, "unknown");
+            AdAnalyticsUtils.logFullscreenAdSkip(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", skipReason, newReadyStatus, false, "unknown");
             return false;
         }
 
@@ -519,8 +533,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
         InterstitialAdManager interstitial = InterstitialAdManager.getInstance();
         boolean interstitialShowing;
         synchronized (interstitial) {
-            interstitial.recoverShowingState();
-            interstitialShowing = interstitial.showing;
+            interstitial.resetStaleShowing();
+            interstitialShowing = interstitial.isShowing;
         }
         if (interstitialShowing) {
             return "interstitial_showing";
@@ -635,9 +649,9 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
                 String skipReason = getAdStatus();
 
                 boolean ready = isAdReady();
-                AdAnalyticsUtils.logShowOpportunity(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", ready, false, skipReason, false, "unknown");
+                AdAnalyticsUtils.logFullscreenAdReady(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", ready, false, skipReason, false, "unknown");
                 boolean newReadyStatus = isAdReady();
-                AdAnalyticsUtils.logShowSkipped(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", skipReason, newReadyStatus, false, "unknown");
+                AdAnalyticsUtils.logFullscreenAdSkip(mApp, "open_ad", skipPosition, "YOUR_SPLASH_PLACEMENT_ID", skipReason, newReadyStatus, false, "unknown");
                 // When the ad cannot be shown, a load starts so an ad can be ready for the next
                 // return.
                 requestAdFetch();
@@ -658,9 +672,9 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
                 } else {
                     // 无开屏页
                     boolean ready = isAdReady();
-                    AdAnalyticsUtils.logShowOpportunity(mApp, "open_ad", "splash", "YOUR_SPLASH_PLACEMENT_ID", ready, false, "no_splash_activity", false, "unknown");
+                    AdAnalyticsUtils.logFullscreenAdReady(mApp, "open_ad", "splash", "YOUR_SPLASH_PLACEMENT_ID", ready, false, "no_splash_activity", false, "unknown");
                     boolean newReadyStatus = isAdReady();
-                    AdAnalyticsUtils.logShowSkipped(mApp, "open_ad", "splash", "YOUR_SPLASH_PLACEMENT_ID", "no_splash_activity", newReadyStatus, false, "unknown");
+                    AdAnalyticsUtils.logFullscreenAdSkip(mApp, "open_ad", "splash", "YOUR_SPLASH_PLACEMENT_ID", "no_splash_activity", newReadyStatus, false, "unknown");
                 }
             }
         } else {
@@ -695,18 +709,18 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks,
     // 展示类事件：按当前场景上报
     private void fireOpenAdEvent(String eventName) {
         // Reads mSceneName, so it must run before callers reset the scene to "unknown".
-        HashMap params = AdAnalyticsUtils.buildAdParams(mApp,
+        HashMap params = AdAnalyticsUtils.buildAdAnalyticsMap(mApp,
                 "open_ad", mSceneName, "YOUR_SPLASH_PLACEMENT_ID", false);
-        AdAnalyticsUtils.logEvent(mApp, eventName, params);
+        AdAnalyticsUtils.logAnalyticsEvent(mApp, eventName, params);
     }
 
     // 加载类事件：固定为 splash 位置并附带加载原因
     private void fireOpenAdEvent(String eventName, String loadReason) {
-        HashMap params = AdAnalyticsUtils.buildAdParams(mApp,
+        HashMap params = AdAnalyticsUtils.buildAdAnalyticsMap(mApp,
                 "open_ad", "splash", "YOUR_SPLASH_PLACEMENT_ID", false);
-        params.put("reason", AdAnalyticsUtils.normalizeValue(loadReason));
+        params.put("reason", AdAnalyticsUtils.valueOrNone(loadReason));
         // No error details or timings are attached to load events.
-        AdAnalyticsUtils.putLoadDetails(params, null, -1, -1L);
-        AdAnalyticsUtils.logEvent(mApp, eventName, params);
+        AdAnalyticsUtils.putLoadInfo(params, null, -1, -1L);
+        AdAnalyticsUtils.logAnalyticsEvent(mApp, eventName, params);
     }
 }

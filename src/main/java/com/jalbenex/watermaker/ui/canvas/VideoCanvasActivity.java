@@ -58,6 +58,9 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
+    // The video-picker key that opens this screen.
+    public static final int REQUEST_ID = 6;
+
     private ActivityVideoCanvasBinding binding;
     private VideoPlayer player;
     private AspectRatio aspectRatio;
@@ -72,6 +75,12 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
         starter.putExtra("path", videoPath);
         starter.putExtra("fileName", fileName);
         context.startActivity(starter);
+    }
+
+    public static void dismissProgress(VideoCanvasActivity activity) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismissAllowingStateLoss();
+        }
     }
 
     private void showProgressDialog() {
@@ -108,6 +117,9 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
         // Example: a 1080x1080 view around a 1080x608 surface for a 1920x1080 video gives
         // 1080*1920/1080 = 1920 by 1080*1080/608 = 1918, so the canvas is 1920x1918.
         int scaledVideoHeight = (int) (playerViewHeight * videoHeight * 1.0F / svHeight);
+        // The encoder needs even frame sizes.
+        scaledVideoWidth -= scaledVideoWidth % 2;
+        scaledVideoHeight -= scaledVideoHeight % 2;
 
         // Half the spare space on each side centres the video; in the example padLeft is 0 and
         // padTop is (1918-1080)/2 = 419.
@@ -209,7 +221,7 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
         player.addListener(new Player.Listener() {
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Analytics2.logDuration(durationFormat.format(player.getDuration()));
+                Analytics2.setVideoDuration(durationFormat.format(player.getDuration()));
             }
 
             @Override
@@ -235,7 +247,7 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
             @Override
             public void onPlayerError(PlaybackException error) {
 
-                Analytics2.logError(error, videoPath, "canvas");
+                Analytics2.trackPlayError(error, videoPath, "canvas");
 
                 // A dialog is not shown on an activity that is finishing.
                 if (!isFinishing()) {
@@ -328,7 +340,7 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
                 @Override
                 public void onAdLoaded(NativeAd ad) {
                     binding.adContainer.setVisibility(View.VISIBLE);
-                    binding.adContainer.showNativeAd(ad);
+                    binding.adContainer.bindNativeAd(ad);
                 }
             });
         } else {

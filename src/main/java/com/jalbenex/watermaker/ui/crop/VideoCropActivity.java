@@ -54,15 +54,15 @@ import unnamed.VideoSizeListener;
 import video.watermaker.remover.logo.videowatermark.R;
 
 public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.CropRatioListener {
-    private VideoPlayer videoPlayer;
+    public VideoPlayer videoPlayer;
     private int videoWidth, videoHeight;
     private OverlayView cropOverlay;
-    private ActivityCropBinding binding;
+    public ActivityCropBinding binding;
     /**
      * Hours are not shown, so a duration of an hour or more wraps around in the minutes field.
      */
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
-    private ProgressUpdater progressUpdater;
+    public SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+    public ProgressUpdater progressUpdater;
     private AspectRatio aspectRatio;
 
     /**
@@ -167,6 +167,13 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
     public void onAspectRatioChanged(AspectRatio aspectRatio) {
         this.aspectRatio = aspectRatio;
         cropOverlay.setAspectRatio(aspectRatio);
+    }
+
+    /**
+     * Told by the overlay when its box changes: cropping needs a box with an area.
+     */
+    public void onCropRectChanged() {
+        binding.cropButton.setEnabled(!cropOverlay.getCropRect().isEmpty());
     }
 
     @Override
@@ -349,7 +356,7 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
                 @Override
                 public void onAdLoaded(NativeAd nativeAd) {
                     binding.adContainer.setVisibility(View.VISIBLE);
-                    binding.adContainer.setNativeAd(nativeAd);
+                    binding.adContainer.bindNativeAd(nativeAd);
                 }
 
                 @Override

@@ -59,9 +59,10 @@ import video.watermaker.remover.logo.videowatermark.R;
  */
 public class DownloadActivity extends AppCompatActivity implements FetchListener {
     private static final String logTag = StringDecoder.decode(-3391641333016L);
-    private ActivityDownloadBinding binding;
+    public static int counter;
+    public ActivityDownloadBinding binding;
     private Pattern urlPattern;
-    private DownloadProgressDialog progressDialog;
+    public DownloadProgressDialog progressDialog;
     /**
      * Created during field initialisation on the main thread, so posted completions run there.
      * Anything still pending is dropped in onStop.
@@ -205,7 +206,7 @@ public class DownloadActivity extends AppCompatActivity implements FetchListener
                 @Override
                 public void onAdLoaded(NativeAd nativeAd) {
                     binding.adContainer.setVisibility(View.VISIBLE);
-                    binding.adContainer.showNativeAd(nativeAd);
+                    binding.adContainer.bindNativeAd(nativeAd);
                 }
 
             });

@@ -46,7 +46,7 @@ public class ArtFragment extends Fragment implements MediaLoadListener<LocalMedi
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_art, container, false);
         binding.toolbar.setTitle(R.string.art);
         binding.recyclerView.setLayoutManager(new LinearLayoutManagerFixBug(getContext()));
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(1, DimenUtils.dp2px(getContext(), 8.0F), true));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(1, DimenUtils.dpToPx(getContext(), 8.0F), true));
         mLocalArtAdapter = new LocalArtAdapter(getActivity(), this, this);
         binding.recyclerView.setAdapter(mLocalArtAdapter);
         // The force flag is set right before every load, both here and in reload(), so every load

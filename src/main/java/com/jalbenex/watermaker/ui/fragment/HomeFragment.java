@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -153,6 +155,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AdLo
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
             binding.flipLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Result of a media permission request made for this tab: a denial is told to the user, a grant
+     * needs nothing more (the tiles open the picker, which asks again itself).
+     */
+    public static void handlePermissionResult(HomeFragment fragment, Map<String, Boolean> result) {
+        if (fragment.getActivity() != null && result.containsValue(Boolean.FALSE)) {
+            ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.permission_denied));
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,9 +43,14 @@ public class ProgressFragment extends DialogFragment {
     private TextView mWaitTextView;
     private AlertDialog mInterruptDialog;
     private Handler mHandler = new Handler();
-    private ProgressDismissListener mDismissListener;
+    public ProgressDismissListener mDismissListener;
     private int waitMsg;
     private NativeRenderView mNativeView;
+    private TextView mQualityTextView;
+    private LinearLayout mAreaListLayout;
+    private String qualityLabel;
+    private int[] areaColors;
+    private String[] areaLabels;
 
     /**
      * onInterruptResult(true) means the user chose to stop. onRunInBackground is only sent for pro
@@ -55,6 +61,21 @@ public class ProgressFragment extends DialogFragment {
         void onInterruptResult(boolean terminate);
 
         void onRunInBackground();
+    }
+
+    /**
+     * The editor screens' form of the listener: "stop" reaches onCancelConfirmed.
+     */
+    public interface ProgressFragmentListener extends ProgressDismissListener {
+
+        void onCancelConfirmed(boolean isConfirmed);
+
+        default void onInterruptResult(boolean terminate) {
+            onCancelConfirmed(terminate);
+        }
+
+        default void onRunInBackground() {
+        }
     }
 
     /**
@@ -187,6 +208,10 @@ public class ProgressFragment extends DialogFragment {
         mProgressTextView = root.findViewById(R.id.tv_progress);
         mWaitTextView = root.findViewById(R.id.tv_wait);
         mNativeView = root.findViewById(R.id.nativeView);
+        mQualityTextView = root.findViewById(R.id.tv_quality);
+        mAreaListLayout = root.findViewById(R.id.ll_area_list);
+        showQualityLabel();
+        showAreaList();
         // run in background
         root.findViewById(R.id.backgroundButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -257,20 +282,22 @@ public class ProgressFragment extends DialogFragment {
             getView().setFocusableInTouchMode(true);
         }
         getView().requestFocus();
-        getView().setOnKeyListener((v, keyCode, event) -> {
-            if (event.getAction() == KeyEvent.ACTION_DOWN){
+        getView().setOnKeyListener(new FragmentKeyListener(this));
+    }
 
-                if (keyCode == KeyEvent.KEYCODE_BACK){
+    public boolean handleKeyEvent(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN){
 
-                    showInterruptDialog();
-                    return true;
-                } else {
-                    return false;
-                }
+            if (keyCode == KeyEvent.KEYCODE_BACK){
+
+                showInterruptDialog();
+                return true;
             } else {
                 return false;
             }
-        });
+        } else {
+            return false;
+        }
     }
 
     @Override
@@ -293,6 +320,41 @@ public class ProgressFragment extends DialogFragment {
     public void setProgress(int progress) {
         mWaitTextView.setVisibility(View.INVISIBLE);
         mProgressTextView.setText(progress + "%");
+    }
+
+    // The export quality ("720P", ...), shown under the notice; kept until the view exists.
+    public void setQualityLabel(String label) {
+        qualityLabel = label;
+        showQualityLabel();
+    }
+
+    // The removal areas: one row each, a dot in the area's colour and its label.
+    public void setAreaList(int[] colors, String[] labels) {
+        areaColors = colors;
+        areaLabels = labels;
+        showAreaList();
+    }
+
+    private void showQualityLabel() {
+        if (mQualityTextView != null && qualityLabel != null) {
+            mQualityTextView.setVisibility(View.VISIBLE);
+            mQualityTextView.setText(qualityLabel);
+        }
+    }
+
+    private void showAreaList() {
+        if (mAreaListLayout == null || areaColors == null) {
+            return;
+        }
+        mAreaListLayout.removeAllViews();
+        for (int i = 0; i < areaColors.length; i++) {
+            View row = LayoutInflater.from(mAreaListLayout.getContext())
+                    .inflate(R.layout.item_progress_area, mAreaListLayout, false);
+            row.findViewById(R.id.v_color).setBackgroundColor(areaColors[i]);
+            ((TextView) row.findViewById(R.id.tv_area)).setText(areaLabels[i]);
+            mAreaListLayout.addView(row);
+        }
+        mAreaListLayout.setVisibility(areaColors.length > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

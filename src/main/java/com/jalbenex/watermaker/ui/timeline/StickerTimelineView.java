@@ -37,7 +37,7 @@ import java.util.Vector;
 
 import unnamed.BindingTagErrors;
 import unnamed.CursorHandle;
-import unnamed.DensityUtils;
+import unnamed.DimenUtils;
 import unnamed.LaneInteractionListener;
 import unnamed.LaneInteractionListener2;
 import unnamed.StickerTimelineItem;
@@ -123,7 +123,7 @@ public class StickerTimelineView extends View
         // Both handle bitmaps are loaded at a 20 dp size, and the vector is read as left handle at
         // index 0 and right handle at index 1.
         Vector<CursorHandle> handles = CursorHandle.loadHandles(getResources(),
-                DensityUtils.dpToPx(getContext(), 20f),
+                DimenUtils.dpToPx(getContext(), 20f),
                 R.drawable.left_drag,
                 R.drawable.right_drag);
 
@@ -146,7 +146,7 @@ public class StickerTimelineView extends View
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(0xCC000000);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        textPaint.setTextSize(DensityUtils.dpToPx(RemoverApp.instance, 10f));
+        textPaint.setTextSize(DimenUtils.dpToPx(RemoverApp.instance, 10f));
 
         gestureDetector = new GestureDetector(getContext(), new TapGestureListener(this, 1));
     }
@@ -233,7 +233,7 @@ public class StickerTimelineView extends View
                     ? StickerTimelineItem.stickerIndex(((StickerTimelineItem) stickerItem).color)
                     : TimelineItem.indexOf(stickerItem.color);
             if (labelIndex > 0) {
-                float padding = DensityUtils.dpToPx(RemoverApp.instance, 6f);
+                float padding = DimenUtils.dpToPx(RemoverApp.instance, 6f);
                 String label;
                 // Faded items show only the bare number. Editable items show "#n" and switch to
                 // "#n  start–end" only when that longer text fits inside the bar with padding.
@@ -432,8 +432,8 @@ public class StickerTimelineView extends View
                         if (laneListener != null) {
                             WatermarkRemoverActivity activity =
                                     (WatermarkRemoverActivity) ((LaneInteractionListener) laneListener).owner;
-                            activity.onStickerTimesChanged();
-                            activity.previewView.invalidate();
+                            activity.refreshAreaList();
+                            activity.overlayView.invalidate();
                         }
                     }
                     break;
@@ -465,7 +465,7 @@ public class StickerTimelineView extends View
     }
 
     @Override
-    public final void onStickerMoved(long startTime, long endTime, long duration) {
+    public final void onItemMoved(long startTime, long endTime, long duration) {
         // Recomputes both edges and lays the lane out at left = -(start pixel), which puts the
         // item's start at x = 0 of the parent. For example, viewWidth 1080, startTime 2000 and
         // pixelsPerUnit 0.1 give offset 740 and left -740. The width comes from
@@ -482,7 +482,7 @@ public class StickerTimelineView extends View
     }
 
     @Override
-    public final void onStickerResized(boolean resizeLeft, long startTime, long endTime, long duration) {
+    public final void onItemResized(boolean resizeLeft, long startTime, long endTime, long duration) {
         // Same placement and width as onStickerMoved; resizeLeft and duration do not affect the
         // result.
         int startXOffset = (int) (viewWidth / 2 + startTime * pixelsPerUnit);

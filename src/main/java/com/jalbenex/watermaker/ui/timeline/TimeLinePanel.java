@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DimenUtils;
+import unnamed.LaneInteractionListener2;
 import unnamed.OverlayItem;
 import unnamed.OverlayListener;
 
@@ -22,7 +23,7 @@ import unnamed.OverlayListener;
  */
 public class TimeLinePanel extends LinearLayout implements OverlayListener {
 
-    private List<StickerTimelineView> stickerViews;
+    public List<StickerTimelineView> stickerViews;
 
     private Paint linePaint;
 
@@ -129,8 +130,8 @@ public class TimeLinePanel extends LinearLayout implements OverlayListener {
 
         // setup the listener setup
         for (StickerTimelineView stickerView : stickerViews) {
-            timelineView.addCursorListener(stickerView);
-            timelineView.addRangeListener(stickerView);
+            timelineView.timelineTracks.add(stickerView);
+            timelineView.zoomListeners.add(stickerView);
             stickerView.setTimelineView(timelineView);
             timelineView.setStickerTimelineView(stickerView);
         }
@@ -152,6 +153,15 @@ public class TimeLinePanel extends LinearLayout implements OverlayListener {
         new StringBuilder().append("onSizeChanged width: ").append(getWidth());
     }
 
+
+    /**
+     * Gives every row the listener that hears its handle drags.
+     */
+    public void setLaneInteractionListener(LaneInteractionListener2 listener) {
+        for (StickerTimelineView stickerView : stickerViews) {
+            stickerView.setLaneInteractionListener(listener);
+        }
+    }
 
     /**
      * Unlike the sticker callbacks, this leaves the timeline's middle cursor as it is.

@@ -5,8 +5,8 @@
  * center. In seek mode the whole duration fits the view width, and two CursorHandle bitmaps mark a
  * range that is reported through BarSeekCallback. Thumbnails are requested through
  * FrameFetchListener and read back from frameCache, keyed by time. setSeekMode must come before
- * init, and init must run before drawing or touch, because it builds tickConfigs, frameStep and
- * the handles that onDraw, onMeasure and onTouchEvent read.
+ * setupTimeline, and setupTimeline must run before drawing or touch, because it builds
+ * tickConfigs, frameStep and the handles that onDraw, onMeasure and onTouchEvent read.
  */
 package com.jalbenex.watermaker.ui.timeline;
 
@@ -51,7 +51,7 @@ import unnamed.CursorHandle;
 import unnamed.StickerSelectionListener;
 import unnamed.LongEvaluator;
 import unnamed.FrameCacheEntry;
-import unnamed.StickerItem;
+import unnamed.StickerItem2;
 import unnamed.TickConfig;
 import unnamed.TimelineRangeListener;
 
@@ -86,7 +86,7 @@ public class TimelineView extends View implements StickerSelectionListener {
     public int pixelsPerFrame;
     /**
      * Millisecond step that thumbnail times are rounded down to, so the same keys are requested
-     * and looked up; set in init, with a fallback to duration when it truncates to 0.
+     * and looked up; set in setupTimeline, with a fallback to duration when it truncates to 0.
      */
     public int frameStep;
     /**
@@ -96,7 +96,7 @@ public class TimelineView extends View implements StickerSelectionListener {
     public final int screenWidth;
 
     /**
-     * init sets duration and mostRightTimeInMillisecond to the same value; currentTime is in
+     * setupTimeline sets duration and mostRightTimeInMillisecond to the same value; currentTime is in
      * milliseconds and is the time under the screen center, or under the playhead in seek mode.
      */
     public long duration, currentTime, mostRightTimeInMillisecond;
@@ -209,7 +209,7 @@ public class TimelineView extends View implements StickerSelectionListener {
     }
 
     /**
-     * Moves only the playhead and thumbnail window on redraw; unlike offsetCurrentTime, it leaves
+     * Moves only the playhead and thumbnail window on redraw; unlike scrollByTime, it leaves
      * the view's layout offset where it is.
      */
     public void setCurrentTime(long timeMs) {
@@ -330,7 +330,7 @@ public class TimelineView extends View implements StickerSelectionListener {
      * both handles and, in seek mode, requests every thumbnail up front. It reads seekMode, so
      * setSeekMode must come first.
      */
-    public final void init(final int pixelsPerFrame, final long mostRightTimeMs) {
+    public final void setupTimeline(final int pixelsPerFrame, final long mostRightTimeMs) {
         mostRightTimeInMillisecond = mostRightTimeMs;
         currentTime = 0;
         this.pixelsPerFrame = pixelsPerFrame;
@@ -617,7 +617,7 @@ public class TimelineView extends View implements StickerSelectionListener {
                 // its own color. The lines stack downward two stroke widths apart, in bank order.
                 if (textDrawLayout != null) {
                     float lineHeight = tickHeight + (strokePaint.getStrokeWidth() * 2);
-                    LinkedHashMap<Integer, StickerItem> stickerBank = textDrawLayout.getStickerBank();
+                    LinkedHashMap<Integer, StickerItem2> stickerBank = textDrawLayout.getStickerBank();
                     for (Integer layerID : stickerBank.keySet()) {
                         TimelineItem sticker = stickerBank.get(layerID);
                         float stickerStart = scale * sticker.startTime + screenWidth / 2f;
@@ -707,7 +707,7 @@ public class TimelineView extends View implements StickerSelectionListener {
     /**
      * Moves the current time by {@code delta} and notifies every track except {@code source}.
      */
-    public final void offsetCurrentTime(StickerTimelineView source, long delta) {
+    public final void scrollByTime(StickerTimelineView source, long delta) {
         // Uses the last computed scale rather than recomputing it, then moves the view exactly as
         // relayoutForScale does.
         currentTime += delta;
@@ -874,7 +874,7 @@ public class TimelineView extends View implements StickerSelectionListener {
                                 currentTime = (0 - l) * duration / w;
                                 for (TimelineItemListener mListener2 : timelineTracks) {
                                     // true marks this as a user drag, unlike the false sent by
-                                    // relayoutForScale and offsetCurrentTime.
+                                    // relayoutForScale and scrollByTime.
                                     mListener2.onItemResized(true, getScreenLeftTimeInMillisecond(), getScreenRightTimeInMillisecond(), getCurrentTime());
                                 }
                                 prefetchFrames();
@@ -995,8 +995,8 @@ public class TimelineView extends View implements StickerSelectionListener {
     }
 
     /**
-     * Has no effect on a timeline that is already built until init runs again, since init and
-     * onMeasure read the flag.
+     * Has no effect on a timeline that is already built until setupTimeline runs again, since
+     * setupTimeline and onMeasure read the flag.
      */
     public void setSeekMode(boolean b) {
         seekMode = b;

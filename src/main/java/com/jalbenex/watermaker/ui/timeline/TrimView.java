@@ -32,7 +32,7 @@ import java.util.Iterator;
 
 import unnamed.CursorHandle;
 import unnamed.BarSeekCallback;
-import unnamed.DisplayUtil;
+import unnamed.DimenUtils;
 import unnamed.FrameCacheEntry;
 import unnamed.FrameFetcher;
 import unnamed.HandleSelectedHost;
@@ -75,10 +75,10 @@ public class TrimView extends View {
      * onSizeChanged shifts so currentTime sits at contentWidth / 2 of the parent.
      */
     public boolean seekMode;
-    public final int viewHeight = DisplayUtil.dpToPx(RemoverApp.instance, 88f);
-    public final int handlePadding = DisplayUtil.dpToPx(RemoverApp.instance, 4f);
-    public final int handleHeight = DisplayUtil.dpToPx(RemoverApp.instance, 48f);
-    public final int topMargin = DisplayUtil.dpToPx(RemoverApp.instance, 8f);
+    public final int viewHeight = DimenUtils.dpToPx(RemoverApp.instance, 88f);
+    public final int handlePadding = DimenUtils.dpToPx(RemoverApp.instance, 4f);
+    public final int handleHeight = DimenUtils.dpToPx(RemoverApp.instance, 48f);
+    public final int topMargin = DimenUtils.dpToPx(RemoverApp.instance, 8f);
     /**
      * Bottom edge of the thumbnail strip, which spans from topMargin to topMargin + handleHeight.
      */
@@ -155,7 +155,7 @@ public class TrimView extends View {
     /**
      * Horizontal distance from a selection edge that still counts as grabbing that handle.
      */
-    public final int touchSlop = DisplayUtil.dpToPx(RemoverApp.instance, 24f);
+    public final int touchSlop = DimenUtils.dpToPx(RemoverApp.instance, 24f);
 
     /**
      * Draws a rounded bar centred on x; labelled ticks are taller and use a different colour.
@@ -227,7 +227,7 @@ public class TrimView extends View {
         if (firstTick < 0) firstTick = 0;
 
         TickConfig config = tickConfigs.get(tickConfigIndex);
-        int labelStep = config.labelStep;
+        int labelStep = config.majorInterval;
         // Example: contentWidth 1000, padding 10, scale 0.1 and a 1000 ms step give 980 / 0.1 /
         // 1000 = 9, so the loop visits ten ticks.
         int visibleTickCount = (int) ((contentWidth - 2 * handlePadding) / scale / tickStepMs);
@@ -424,7 +424,7 @@ public class TrimView extends View {
         sizeChangeListeners = new ArrayList<>();
         layoutListeners = new ArrayList<>();
         contentWidth = getContext().getResources().getDisplayMetrics().widthPixels -
-                DisplayUtil.dpToPx(getContext(), 32f);
+                DimenUtils.dpToPx(getContext(), 32f);
         bgPaint.setAntiAlias(true);
         bgPaint.setStyle(Paint.Style.FILL);
         bgPaint.setColor(0xff12161b);
@@ -541,7 +541,7 @@ public class TrimView extends View {
 
         if (!dataReady) return;
         try {
-            int tickStepMs = tickConfigs.get(tickConfigIndex).step;
+            int tickStepMs = tickConfigs.get(tickConfigIndex).minorInterval;
             int padding = handlePadding;
             long leftTime, rightTime;
 
@@ -626,7 +626,7 @@ public class TrimView extends View {
                         boolean isLeft = draggingHandle == leftHandle;
                         VideoCutActivity activity =
                                 (VideoCutActivity) ((HandleSelectedHost) handleSelectedListener).activity;
-                        activity.playerController.setPlaying(false);
+                        activity.player.setPlaying(false);
                         activity.startHandleActive = isLeft;
                     }
                 }

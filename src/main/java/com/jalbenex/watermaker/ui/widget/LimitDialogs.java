@@ -60,7 +60,7 @@ public class LimitDialogs {
         // The label is read at click time, after both branches above have run.
         findViewById.setOnClickListener(v->{
                 create.dismiss();
-                BillingActivity.launch(activity, sb.toString());
+                BillingActivity.start(activity, sb.toString());
         });
         findViewById2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class LimitDialogs {
             @Override
             public void onClick(View view) {
                 create.dismiss();
-                BillingActivity.launch(context, "RegionLimitNotice");
+                BillingActivity.start(context, "RegionLimitNotice");
             }
         });
         findViewById2.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class LimitDialogs {
             @Override
             public void onClick(View view) {
                 create.dismiss();
-                BillingActivity.launch(activity, "DurationLimitNotice");
+                BillingActivity.start(activity, "DurationLimitNotice");
             }
         });
         findViewById2.setOnClickListener(new View.OnClickListener() {

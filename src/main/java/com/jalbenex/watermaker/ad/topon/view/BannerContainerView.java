@@ -73,6 +73,13 @@ public class BannerContainerView extends FrameLayout {
     /**
      * Does nothing if loadBanner was never called.
      */
+    /** Loads the current banner again. */
+    public void refreshBanner() {
+        if (bannerView != null) {
+            bannerView.loadAd();
+        }
+    }
+
     public void destroyBanner() {
         if (bannerView != null) {
             // Detach from this container before releasing the ad view.

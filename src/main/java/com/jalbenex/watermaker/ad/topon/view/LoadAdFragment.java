@@ -31,9 +31,9 @@ import video.watermaker.remover.logo.videowatermark.R;
  * reports false and destroys the progress placement ad.
  */
 public class LoadAdFragment extends DialogFragment {
-    private Handler mHandler;
+    public Handler mHandler;
     private static final String TAG = "LoadAdFragment";
-    private ProgressFragment.ProgressDismissListener mDismissListener;
+    public ProgressFragment.ProgressDismissListener mDismissListener;
     private AlertDialog mInterruptDialog;
 
     public LoadAdFragment() {

@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import com.jalbenex.watermaker.ui.widget.overlay.text.OverlayBase;
+import unnamed.AspectRatio;
 
 import java.util.ArrayList;
 import java.util.List;

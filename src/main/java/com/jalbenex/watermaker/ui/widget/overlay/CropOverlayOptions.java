@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AspectRatio;
+
 import video.watermaker.remover.logo.videowatermark.R;
 
 /**

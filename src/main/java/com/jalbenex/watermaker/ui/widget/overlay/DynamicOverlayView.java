@@ -38,7 +38,7 @@ import unnamed.CropRect;
 import unnamed.CropSettings;
 import unnamed.DialogHelper;
 import unnamed.PremiumChecker;
-import unnamed.ServiceHelper;
+import unnamed.CropSettingsListener;
 import unnamed.StickerSelectionListener;
 import unnamed.StringUtils;
 import unnamed.TapGestureListener;
@@ -72,7 +72,7 @@ public class DynamicOverlayView extends View {
     public CropRect activeItem;
     public final GestureDetector gestureDetector;
     public boolean drawOverlay = true;
-    public final ServiceHelper handlePainter;
+    public final CropSettingsListener handlePainter;
     /**
      * The rubber-band rectangle. It is non-null only between a down on empty space and the
      * matching up or cancel.
@@ -329,7 +329,7 @@ public class DynamicOverlayView extends View {
         for (Object value : cropItems) {
             CropRect cropItem = (CropRect) value;
             if (!isInTimeRange(cropItem)) continue;
-            ServiceHelper painter = cropItem.handlePainter;
+            CropSettingsListener painter = cropItem.handlePainter;
             CropHandle[] items = cropItem.handles;
             boolean isActive = cropItem.selected;
             // Each visible region gets its fill and an outline that is 2dp wide when selected and

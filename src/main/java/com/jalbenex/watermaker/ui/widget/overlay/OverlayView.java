@@ -31,8 +31,8 @@ import unnamed.CropSettingsListener;
 import unnamed.ErrorReporter;
 import unnamed.MultiModeAdapter;
 import unnamed.OnCropRectChangedListener;
-import unnamed.ServiceHelper;
-import unnamed.ViewTask;
+import unnamed.CropSettingsListener;
+import unnamed.ActionRunnable;
 
 @SuppressLint("ViewConstructor")
 public class OverlayView extends View {
@@ -86,7 +86,7 @@ public class OverlayView extends View {
         // Any grid drawer already stored in the settings is taken out of the listener list first,
         // so only the newest one receives events.
         final CropSettingsListener gridDrawer = new CropSettingsListener(settings);
-        final ServiceHelper oldDrawer = settings.gridDrawer;
+        final CropSettingsListener oldDrawer = settings.gridDrawer;
 
         if (oldDrawer != null) settings.listeners.remove(oldDrawer);
         settings.gridDrawer = gridDrawer;
@@ -246,7 +246,7 @@ public class OverlayView extends View {
         // The new region replaces the old one outright, so any active handle or drag state is
         // dropped.
         this.cropRegion = reg;
-        post(new ViewTask(this, 25));
+        post(new ActionRunnable(this, 25));
         invalidate();
     }
 
@@ -293,7 +293,7 @@ public class OverlayView extends View {
                 // corners are only drawn while the crop is wide enough
                 if (firstHandle != null && (Math.abs(firstHandle.position.x - firstHandle.horizontal.x)) >= firstHandle.region.settings.handleWidth) {
                     for (int i = 0; i < handles.length; ++i) {
-                        ServiceHelper gridDrawer = purpleRegion.gridDrawer;
+                        CropSettingsListener gridDrawer = purpleRegion.gridDrawer;
                         CropHandle currentHandle = handles[i];
                         PointF pos = currentHandle.position;
                         // cornerSizes uses the same index order as handles, so each corner gets

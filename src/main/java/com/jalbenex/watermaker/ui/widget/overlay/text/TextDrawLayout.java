@@ -23,6 +23,8 @@ import java.util.Map;
 import unnamed.OverlayItem;
 import unnamed.StickerItem2;
 import unnamed.OverlayListener;
+import unnamed.StickerSelectionListener;
+import unnamed.TextItem;
 
 public class TextDrawLayout extends View {
     // Touch states
@@ -52,6 +54,7 @@ public class TextDrawLayout extends View {
     private OnTextEditListener textEditListener;
 
     private List<OverlayListener> listeners = new ArrayList<>();
+    public final List<StickerSelectionListener> selectionListeners = new ArrayList<>();
 
     /**
      * Holds the map key of the selected item, with -1 meaning nothing is selected. It must be kept
@@ -81,6 +84,7 @@ public class TextDrawLayout extends View {
         paint.setColor(0xFFFF0000);
         paint.setAlpha(100);
         gestureDetector = new GestureDetector(getContext(), new TextGestureListener());
+        listeners.add(new SelectionRelay());
     }
 
     /**
@@ -312,7 +316,7 @@ public class TextDrawLayout extends View {
         TextItem textItem = (TextItem) selectedItem;
         // Plain colour and image fill are exclusive, so setting a colour turns image fill off.
         // setTextImage turns it back on.
-        textItem.getStyle().useImage = false;
+        textItem.getStyle().hasImage = false;
         textItem.getStyle().textColor = color;
         textItem.refresh();
         invalidate();
@@ -322,7 +326,7 @@ public class TextDrawLayout extends View {
         if (selectedItem == null || !(selectedItem instanceof TextItem)) return;
 
         TextItem textItem = (TextItem) selectedItem;
-        textItem.getStyle().useImage = true;
+        textItem.getStyle().hasImage = true;
         textItem.getStyle().imageRes = rsId;
         textItem.refresh();
         invalidate();
@@ -332,7 +336,7 @@ public class TextDrawLayout extends View {
         if (selectedItem == null || !(selectedItem instanceof TextItem)) return;
 
         TextItem textItem = (TextItem) selectedItem;
-        textItem.getStyle().opacity = opacity;
+        textItem.getStyle().alpha = opacity;
         invalidate();
     }
 
@@ -366,7 +370,7 @@ public class TextDrawLayout extends View {
         if (selectedItem == null || !(selectedItem instanceof TextItem)) return;
 
         TextItem textItem = (TextItem) selectedItem;
-        textItem.getStyle().strokeSize = size;
+        textItem.getStyle().strokeWidth = size;
         textItem.refresh();
         invalidate();
     }
@@ -383,6 +387,74 @@ public class TextDrawLayout extends View {
 
     public void setTimelineView(TimelineView timelineView) {
         this.timelineView = timelineView;
+    }
+
+    /** Takes an item out as its delete handle does (undo of an add, redo of a delete). */
+    public void removeItem(OverlayItem item) {
+        if (texts.remove(item.hashCode()) == null && stickers.remove(item.hashCode()) == null) return;
+        OverlayItem.freeIds.add(item.getId());
+        if (selectedItem == item) {
+            selectedItem = null;
+            selectedId = -1;
+        }
+        item.selected = false;
+        for (OverlayListener li : listeners) {
+            li.onStickerReleased(item);
+        }
+        invalidate();
+    }
+
+    /** Puts back an item that removeItem took out (undo of a delete, redo of an add), unselected. */
+    public void restoreItem(OverlayItem item) {
+        OverlayItem.freeIds.remove(Integer.valueOf(item.getId()));
+        item.selected = false;
+        if (item instanceof TextItem) {
+            texts.put(item.hashCode(), (TextItem) item);
+        } else {
+            stickers.put(item.hashCode(), (StickerItem2) item);
+        }
+        for (OverlayListener li : listeners) {
+            li.onStickerShown(item);
+        }
+        invalidate();
+    }
+
+    /**
+     * Passes the item events on to the selection listeners (the timeline and the screen): a shown or
+     * selected item is shown on the timeline, a deselected or deleted one is hidden again.
+     */
+    private final class SelectionRelay implements OverlayListener {
+        @Override
+        public void onStickerShown(OverlayItem item) {
+            for (StickerSelectionListener li : selectionListeners) {
+                li.onItemDismissed(item);
+            }
+            onStickerSelected(item);
+        }
+
+        @Override
+        public void onStickerSelected(OverlayItem item) {
+            for (StickerSelectionListener li : selectionListeners) {
+                if (item instanceof TextItem) li.showTextItem(item); else li.showStickerItem(item);
+                li.onItemSelected(item);
+            }
+        }
+
+        @Override
+        public void onStickerDeselected(OverlayItem item) {
+            for (StickerSelectionListener li : selectionListeners) {
+                if (item instanceof TextItem) li.hideTextItem(item); else li.hideStickerItem(item);
+                li.onItemDeselected(item);
+            }
+        }
+
+        @Override
+        public void onStickerReleased(OverlayItem item) {
+            for (StickerSelectionListener li : selectionListeners) {
+                if (item instanceof TextItem) li.hideTextItem(item); else li.hideStickerItem(item);
+                li.onItemDeleted(item);
+            }
+        }
     }
 
     /**
@@ -504,19 +576,21 @@ public class TextDrawLayout extends View {
                     // listener. The item's id goes back into the shared OverlayItem.freeIds pool.
                     OverlayItem op = texts.remove(selectedId);
                     selectedId = -1;
+                    selectedItem = null;
+                    OverlayItem.freeIds.add(op.getId());
 
                     for (OverlayListener li : listeners) {
                         li.onStickerReleased(op);
-                        OverlayItem.freeIds.add(op.getId());
 
                     }
                     invalidate();
                 } else if (stickers.containsKey(selectedId)) {
                     OverlayItem op = stickers.remove(selectedId);
                     selectedId = -1;
+                    selectedItem = null;
+                    OverlayItem.freeIds.add(op.getId());
                     for (OverlayListener li : listeners) {
                         li.onStickerReleased(op);
-                        OverlayItem.freeIds.add(op.getId());
                     }
                     invalidate();
                 }

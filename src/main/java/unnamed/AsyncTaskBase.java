@@ -1,0 +1,5 @@
+package unnamed;
+
+// BackgroundTask with untyped parameters, as ExportTask, ProgressTask and ShowProgressTask extend it.
+public abstract class AsyncTaskBase extends BackgroundTask<Object, Object, Object> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// The ffmpeg argv builder as the cover screen names it.
+public class FfmpegCommand extends CommandBuilder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a timeline lane tells its screen about (see LaneInteractionListener). */
+public interface LaneInteractionListener2 {
+}

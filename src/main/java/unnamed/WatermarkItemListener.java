@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The add screen's name for the item events of StickerSelectionListener. */
+public interface WatermarkItemListener extends StickerSelectionListener {
+}
