@@ -20,7 +20,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
             R.drawable.plan_no_limit, R.drawable.plan_downloads};
     private static final int[] TITLES = {R.string.plan_no_ads, R.string.plan_hd_export,
             R.string.plan_no_limit, R.string.plan_downloads};
-    private static final int REPEAT = 25;
+    private static final int REPEAT = 10;
 
     private final LayoutInflater inflater;
 
