@@ -30,7 +30,7 @@ public final class MediaCountTask extends AsyncTask<Void, Void, List<LocalMediaF
 
     @Override
     protected void onPostExecute(List<LocalMediaFolder> folders) {
-        int total = folders.get(0).count;
+        int total = folders.isEmpty() ? 0 : folders.get(0).count;
         listener.onComplete(folders, total, total > 0);
     }
 }

@@ -57,7 +57,7 @@ public final class MediaRepository {
         return query(contentUri(), selection, args, PAGE_SIZE, (Math.max(page, 1) - 1) * PAGE_SIZE);
     }
 
-    /** The folders that hold media, after an "all" folder (bucket id -1) that counts every item. */
+    /** The folders that hold media, after an "all" folder (bucket id -1) that counts every item; none if empty. */
     public List<LocalMediaFolder> loadFolders(String allName) {
         Map<Long, LocalMediaFolder> buckets = new LinkedHashMap<>();
         List<LocalMedia> all = query(contentUri(), MediaStore.MediaColumns.SIZE + ">0", null, 0, 0);
@@ -66,6 +66,9 @@ public final class MediaRepository {
         allFolder.name = allName;
         allFolder.count = all.size();
         List<LocalMediaFolder> folders = new ArrayList<>();
+        if (all.isEmpty()) {
+            return folders;
+        }
         folders.add(allFolder);
         for (LocalMedia media : all) {
             LocalMediaFolder folder = buckets.get(media.bucketId);
