@@ -277,10 +277,18 @@ public class WatermarkAddTest {
         tap(draw, second.deleteHandle.centerX(), second.deleteHandle.centerY());
         assertEquals(List.of(first), new ArrayList<>(draw.getTextBank().values()));
 
+        // Undone, the delete puts the text back as the selection, which the lane shows.
         views.undoButton.performClick();
         assertEquals(List.of(first, second), new ArrayList<>(draw.getTextBank().values()));
-        assertFalse(second.selected);
+        assertTrue(second.selected);
+        assertSame(second, lane.getStickerItem());
+        // Undoing the add of one text while another is selected leaves nothing selected, as the lane shows.
+        drag(draw, second.bounds.centerX(), second.bounds.centerY(), second.bounds.centerX() + 30, second.bounds.centerY());
+        tap(draw, first.bounds.left + 5, first.bounds.centerY());
+        assertTrue(first.selected);
         views.undoButton.performClick();
+        assertFalse(draw.hasSelection());
+        assertEquals(View.INVISIBLE, lane.getVisibility());
         views.undoButton.performClick();
         assertTrue(draw.getTextBank().isEmpty());
         assertEquals(TimelineItem.colorPalette.length, TimelineItem.items.size());

@@ -389,14 +389,16 @@ public class TextDrawLayout extends View {
         this.timelineView = timelineView;
     }
 
-    /** Takes an item out as its delete handle does (undo of an add, redo of a delete). */
+    /**
+     * Takes an item out as its delete handle does (undo of an add, redo of a delete); as there, nothing
+     * is selected afterwards.
+     */
     public void removeItem(OverlayItem item) {
         if (texts.remove(item.hashCode()) == null && stickers.remove(item.hashCode()) == null) return;
         OverlayItem.freeIds.add(item.getId());
-        if (selectedItem == item) {
-            selectedItem = null;
-            selectedId = -1;
-        }
+        if (selectedItem != null) selectedItem.selected = false;
+        selectedItem = null;
+        selectedId = -1;
         item.selected = false;
         for (OverlayListener li : listeners) {
             li.onStickerReleased(item);
@@ -404,10 +406,16 @@ public class TextDrawLayout extends View {
         invalidate();
     }
 
-    /** Puts back an item that removeItem took out (undo of a delete, redo of an add), unselected. */
+    /**
+     * Puts back an item that removeItem took out (undo of a delete, redo of an add) as the selection,
+     * as an add does.
+     */
     public void restoreItem(OverlayItem item) {
         OverlayItem.freeIds.remove(Integer.valueOf(item.getId()));
-        item.selected = false;
+        if (selectedItem != null) selectedItem.selected = false;
+        item.selected = true;
+        selectedItem = item;
+        selectedId = item.hashCode();
         if (item instanceof TextItem) {
             texts.put(item.hashCode(), (TextItem) item);
         } else {
