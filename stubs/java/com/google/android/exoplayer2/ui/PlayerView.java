@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2 (com.google.android.exoplayer2.ui.PlayerView): a FrameLayout holding the player and a black
-// video surface fitted to the video's aspect ratio; children from the layout sit on top. It shows no picture.
+// video surface fitted to the video's aspect ratio; children from the layout sit on top of it, fitted alike. It shows no picture.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -68,7 +68,12 @@ public class PlayerView extends FrameLayout {
             int surfaceHeight = Math.round(videoHeight * scale);
             int x = (width - surfaceWidth) / 2;
             int y = (height - surfaceHeight) / 2;
-            surfaceView.layout(x, y, x + surfaceWidth, y + surfaceHeight);
+            // The surface and the layout's children (the content frame's overlays) cover the picture alone.
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(surfaceWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(surfaceHeight, MeasureSpec.EXACTLY));
+                getChildAt(i).layout(x, y, x + surfaceWidth, y + surfaceHeight);
+            }
         }
     }
 }
