@@ -1,6 +1,7 @@
 // Stand-in for androidx.recyclerview (RecyclerView): a ViewGroup that creates and binds one holder per item
 // (no recycling, no animation), lets its layout manager measure and place them (item decorations' offsets
-// included), rebinds on notify*, and scrolls its content along the layout manager's axis (scrollBy, drag).
+// included), rebinds on notify* (a changed item at the next layout pass), and scrolls its content along the
+// layout manager's axis (scrollBy, drag).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -118,7 +119,8 @@ public class RecyclerView extends ViewGroup {
             syncHolders();
             return;
         }
-        mAdapter.bind(mHolders.get(position), position);
+        // As in the real view, the changed item is bound again at the next layout pass.
+        mHolders.get(position).mPendingBind = true;
         requestLayout();
     }
 
@@ -138,6 +140,12 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        for (ViewHolder holder : mHolders) {
+            if (holder.mPendingBind) {
+                holder.mPendingBind = false;
+                mAdapter.bind(holder, holder.mPosition);
+            }
+        }
         if (mLayout == null) {
             setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
                     getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
@@ -267,6 +275,7 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType;
+        boolean mPendingBind;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
