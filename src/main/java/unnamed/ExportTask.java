@@ -396,7 +396,7 @@ public final class ExportTask extends AsyncTaskBase {
         AnalyticsState.currentScreen = StringDecryptor.decrypt(6262519486619282959L);
         Bundle bundle = new Bundle();
         bundle.putString(StringDecryptor.decrypt(6262519456554511887L), StringDecryptor.decrypt(6262519430784708111L));
-        FirebaseAnalytics.getInstance(activity).i1lLLiILI(bundle, StringDecryptor.decrypt(6262519400719937039L));
+        FirebaseAnalytics.getInstance(activity).logEvent(StringDecryptor.decrypt(6262519400719937039L), bundle);
         WatermarkRemoverActivity context = activity;
 
         // continueExport runs only if isExporting is still set, and the flag is cleared first.

@@ -19,9 +19,4 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         events.add(params == null ? name : name + " " + params);
     }
-
-    // logEvent with the arguments swapped, as some callers name it.
-    public void i1lLLiILI(Bundle params, String name) {
-        logEvent(name, params);
-    }
 }

@@ -259,6 +259,6 @@ public class FormatActivity extends BaseEditorActivity {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString(StringDecryptor.decrypt(6262527105891266063L), StringDecryptor.decrypt(6262527080121462287L));
         bundle.putString(StringDecryptor.decrypt(6262527050056691215L), activity.outputFormat);
-        FirebaseAnalytics.getInstance(activity).i1lLLiILI(bundle, StringDecryptor.decrypt(6262527019991920143L));
+        FirebaseAnalytics.getInstance(activity).logEvent(StringDecryptor.decrypt(6262527019991920143L), bundle);
     }
 }

@@ -354,9 +354,9 @@ public class VideoCutActivity extends BaseEditorActivity {
         params.putString(
                 StringDecryptor.decrypt(6262525722911796751L),
                 StringDecryptor.decrypt(6262525697141992975L));
-        FirebaseAnalytics.getInstance(this).i1lLLiILI(
-                params,
-                StringDecryptor.decrypt(6262525675667156495L));
+        FirebaseAnalytics.getInstance(this).logEvent(
+                StringDecryptor.decrypt(6262525675667156495L),
+                params);
     }
 
     /**

@@ -723,7 +723,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
 
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString(StringDecryptor.decrypt(6262528622014721551L), StringDecryptor.decrypt(6262528596244917775L));
-        FirebaseAnalytics.getInstance(activity).i1lLLiILI(analyticsBundle, StringDecryptor.decrypt(6262528579065048591L));
+        FirebaseAnalytics.getInstance(activity).logEvent(StringDecryptor.decrypt(6262528579065048591L), analyticsBundle);
     }
 
 
