@@ -89,7 +89,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     protected void onStart() {
         super.onStart();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        ProcessLifecycleOwner.get().activityStarted();
+        ProcessLifecycleOwner.get().activityStarted(getApplication());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onStop() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        ProcessLifecycleOwner.get().activityStopped();
+        ProcessLifecycleOwner.get().activityStopped(getApplication());
         super.onStop();
     }
 
