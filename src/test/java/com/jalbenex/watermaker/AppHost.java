@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * The host's part of a device, for the tests and the start command: the media store over the
@@ -106,15 +108,30 @@ public final class AppHost {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The next intent the app started for the given activity, or null; the starts before it are dropped. */
+    public static Intent started(Class<? extends Activity> screen) {
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            if (screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     /** Starts the activity the app asked for last with the given class, and brings it to resumed. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> expected) {
-        Intent intent;
-        do {
-            intent = nextStarted();
-            assertNotNull("no " + expected.getSimpleName() + " was started", intent);
-        } while (!expected.getName().equals(intent.getComponent().getClassName()));
+        Intent intent = started(expected);
+        assertNotNull("no " + expected.getSimpleName() + " was started", intent);
         return Robolectric.buildActivity(expected, intent).setup().visible().get();
+    }
+
+    /** Gives the frame reader a file's duration and size, as a device's retriever reads them. */
+    public static void describeToRetriever(File video) {
+        String path = video.getAbsolutePath();
+        long ms = Math.round(Double.parseDouble(probe(video, "format=duration")) * 1000);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, probe(video, "width"));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, probe(video, "height"));
     }
 
     /** Runs a command, returns its output, fails on a non-zero exit. */

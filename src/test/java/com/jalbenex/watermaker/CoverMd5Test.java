@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import video.watermaker.remover.logo.videowatermark.R;
 
@@ -54,10 +52,7 @@ public class CoverMd5Test {
 
     private static <T extends Activity> T open(Class<T> screen, File video) {
         AppHost.installMediaStore();
-        // What the device's retriever reads from the file: the length the thumbnail strip spans.
-        long ms = Math.round(Double.parseDouble(AppHost.probe(video, "format=duration")) * 1000);
-        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(ms));
+        AppHost.describeToRetriever(video);
         Intent intent = new Intent(AppHost.app(), screen);
         intent.putExtra("path", video.getAbsolutePath());
         T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();

@@ -77,10 +77,7 @@ public class CropTest {
 
         crop.findViewById(R.id.cropButton).performClick();
         AppHost.waitFor("the cropped video", 20000, crop::isFinishing);
-        Intent result = AppHost.nextStarted();
-        while (!EditFinishActivity.class.getName().equals(result.getComponent().getClassName())) {
-            result = AppHost.nextStarted();
-        }
+        Intent result = AppHost.started(EditFinishActivity.class);
         File saved;
         try (Cursor c = crop.getContentResolver().query(Uri.parse(result.getStringExtra("path")),
                 new String[] {"_data"}, null, null, null)) {

@@ -114,15 +114,6 @@ public class ExportTest {
         return shown != null && shown.getView() != null ? shown : null;
     }
 
-    private static Intent resultStarted() {
-        for (Intent i = AppHost.nextStarted(); i != null; i = AppHost.nextStarted()) {
-            if (EditFinishActivity.class.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     /** The files the media store holds under Movies/WatermarkMaster. */
     private static List<File> savedVideos() {
         List<File> files = new ArrayList<>();
@@ -151,7 +142,7 @@ public class ExportTest {
         assertFalse(canvas.findViewById(R.id.exportButton).isEnabled());
 
         AppHost.waitFor("the export", 30000, canvas::isFinishing);
-        Intent intent = resultStarted();
+        Intent intent = AppHost.started(EditFinishActivity.class);
         assertNotNull(intent);
         List<File> saved = savedVideos();
         assertEquals(1, saved.size());
@@ -215,7 +206,7 @@ public class ExportTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.waitFor("the cancelled export", 20000, () -> service.getCurrentTask() == null);
         assertTrue(canvas.isFinishing());
-        assertNull(resultStarted());
+        assertNull(AppHost.started(EditFinishActivity.class));
         assertEquals(List.of(), savedVideos());
     }
 
@@ -255,7 +246,7 @@ public class ExportTest {
         assertEquals("video.watermaker.remover.logo.videowatermark.notification.cancel", cancel.getAction());
         service.onStartCommand(cancel, 0, 1);
         AppHost.waitFor("the queued export", 30000, second::isFinishing);
-        assertNotNull(resultStarted());
+        assertNotNull(AppHost.started(EditFinishActivity.class));
         List<File> saved = savedVideos();
         assertEquals(1, saved.size());
         assertEquals("2", AppHost.probe(saved.get(0), "format=duration").substring(0, 1));
