@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +30,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * The host's part of a device, for the tests and the start command: the media store over the
@@ -123,15 +121,6 @@ public final class AppHost {
         Intent intent = started(expected);
         assertNotNull("no " + expected.getSimpleName() + " was started", intent);
         return Robolectric.buildActivity(expected, intent).setup().visible().get();
-    }
-
-    /** Gives the frame reader a file's duration and size, as a device's retriever reads them. */
-    public static void describeToRetriever(File video) {
-        String path = video.getAbsolutePath();
-        long ms = Math.round(Double.parseDouble(probe(video, "format=duration")) * 1000);
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, probe(video, "width"));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, probe(video, "height"));
     }
 
     /** Runs a command, returns its output, fails on a non-zero exit. */

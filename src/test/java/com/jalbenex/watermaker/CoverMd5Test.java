@@ -52,7 +52,6 @@ public class CoverMd5Test {
 
     private static <T extends Activity> T open(Class<T> screen, File video) {
         AppHost.installMediaStore();
-        AppHost.describeToRetriever(video);
         Intent intent = new Intent(AppHost.app(), screen);
         intent.putExtra("path", video.getAbsolutePath());
         T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();

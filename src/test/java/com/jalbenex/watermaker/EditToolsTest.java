@@ -55,12 +55,11 @@ import video.watermaker.remover.logo.videowatermark.R;
 @RunWith(RobolectricTestRunner.class)
 public class EditToolsTest {
 
-    /** A video under external storage; the frame reader gets its duration and size as a device reads them. */
+    /** A video under external storage. */
     private static File video(String name, String seconds) {
         File file = new File(AppHost.app().getExternalCacheDir(), name);
         AppHost.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=" + seconds
                 + ":size=320x240:rate=25", "-pix_fmt", "yuv420p", file.getAbsolutePath());
-        AppHost.describeToRetriever(file);
         return file;
     }
 
