@@ -294,7 +294,7 @@ public final class SwitchRunnable
           encodedNames.add(UrlCodec.canonicalize(firstFieldName, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~",
               0, 91));
           encodedValues.add(UrlCodec
-              .canonicalize(text, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 0, 91));
+              .canonicalize(encodedText, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 0, 91));
           String secondFieldName = StringDecoder.decode(6262516205264268815L);
           String secondFieldValue = StringDecoder.decode(6262516192379366927L);
           encodedNames.add(UrlCodec.canonicalize(secondFieldName, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 0,

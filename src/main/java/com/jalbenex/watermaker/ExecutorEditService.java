@@ -236,8 +236,8 @@ public class ExecutorEditService extends Service {
 
                 try{
                     ContentValues mediaContent = new ContentValues();
-                    // The output file's name becomes the display name.
-                    mediaContent.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(task.getOutPath()).getName());
+                    // The output path itself becomes the display name.
+                    mediaContent.put(MediaStore.MediaColumns.DISPLAY_NAME, task.getOutPath());
                     mediaContent.put(MediaStore.MediaColumns.MIME_TYPE, mineType);
 
                     // Duration is stored only when positive.

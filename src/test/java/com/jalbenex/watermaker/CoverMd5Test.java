@@ -1,8 +1,10 @@
 package com.jalbenex.watermaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import video.watermaker.remover.logo.videowatermark.R;
 
@@ -124,6 +127,20 @@ public class CoverMd5Test {
         screen.findViewById(R.id.startButton).performClick();
         // The picture is centred on a black frame of the video's size.
         assertStartedWithCover(screen, "320");
+    }
+
+    @Test
+    public void coverScreenStaysAndSaysSoWhenFfmpegFails() {
+        File video = AppHost.makeVideo("Movies", "in.mp4", 1, 320, 240);
+        VideoCoverActivity screen = open(VideoCoverActivity.class, video);
+        // The video is gone by the time the run starts, so ffmpeg can't read it.
+        assertTrue(video.delete());
+        View start = screen.findViewById(R.id.startButton);
+        start.performClick();
+        AppHost.waitFor("the failure", 10000, start::isEnabled);
+        assertEquals(screen.getString(R.string.export_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(AppHost.started(EditFinishActivity.class));
     }
 
     private static void assertStartedWithCover(VideoCoverActivity screen, String width) {

@@ -247,7 +247,7 @@ public class EditToolsTest {
         assertEquals("mkv", format.exportTask.getFormat());
         assertEquals(format.player.getDuration(), format.exportTask.getDuration());
         assertTrue(format.outputPath.endsWith("mkv"));
-        assertTrue(format.mimeType.endsWith(".mkv"));
+        assertEquals("video/x-matroska", format.mimeType);
         assertTrue(Arrays.asList(format.exportTask.getCommand()).contains(clip.getAbsolutePath()));
     }
 }

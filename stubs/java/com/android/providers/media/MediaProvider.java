@@ -135,7 +135,8 @@ public class MediaProvider extends ContentProvider {
         if (name == null || name.isEmpty()) {
             name = "media_" + System.currentTimeMillis();
         }
-        name = name.replace('/', '_');
+        // As the platform makes a file name of a display name: what a file name can't hold becomes '_'.
+        name = name.replaceAll("[\\x00-\\x1f\\x7f\"*/:<>?\\\\|]", "_");
         if (mime == null) {
             mime = mimeType(name);
             row.put("mime_type", mime);

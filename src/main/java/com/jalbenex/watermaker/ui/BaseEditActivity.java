@@ -99,13 +99,14 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
         if (!TextUtils.isEmpty(this.taskId) && this.taskId.equals(taskId)) {
             actionButton.setEnabled(true);
             progressFragment.dismissAllowingStateLoss();
-            // The activity finishes first, then the result screen opens on the saved video.
+            // The activity finishes first, then the result screen opens; on Q and later it gets
+            // the output path, below Q the task id.
             finish();
             String showPath;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 showPath = path;
             } else {
-                showPath = path;
+                showPath = taskId;
             }
             EditFinishActivity.start(this, showPath);
         }

@@ -197,7 +197,7 @@ public class FormatActivity extends BaseEditorActivity {
         // outputPath, set just above, is the files directory plus the current time in
         // milliseconds, a separator and the format, so two exports get different names unless they
         // start in the same millisecond.
-        activity.mimeType = UriPermissionGrant.createOutputPath(activity.outputFormat);
+        activity.mimeType = UriPermissionGrant.mimeTypeOf(activity.outputFormat);
 
         //other format convert
         if (StringDecryptor.decrypt(6262527513913159183L).equals(activity.outputFormat)) {

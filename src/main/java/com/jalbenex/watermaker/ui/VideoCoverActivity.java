@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -81,6 +82,7 @@ public class VideoCoverActivity extends AppCompatActivity {
     private static final int MSG_PROGRESS = 1002;
     private static final int MSG_FINISHED = 1112;
     private static final int MSG_DECODED = 2012;
+    private static final int MSG_FAILED = 9012;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -119,6 +121,16 @@ public class VideoCoverActivity extends AppCompatActivity {
                     }
                     finish();
                     EditFinishActivity.start(VideoCoverActivity.this,outputPath);
+                    break;
+                }
+                // ffmpeg failed: the screen stays, says so, and can start again.
+                case MSG_FAILED:{
+                    commandRunner.setBusy(false);
+                    binding.startButton.setEnabled(true);
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(VideoCoverActivity.this, R.string.export_failed, Toast.LENGTH_LONG).show();
                     break;
                 }
             }

@@ -5,7 +5,7 @@
  * over five minutes or a daily-count dialog. refreshAreaList rebuilds the area chip row from the
  * overlay's CropRect set each time areas change. startExport checks duration and premium status
  * for each quality mode, builds a resolution message, shows ProgressFragment and runs a
- * ReportTask. exportStarted keeps onExportReady from starting twice, and isExporting is cleared on
+ * ExportTask. exportStarted keeps onExportReady from starting twice, and isExporting is cleared on
  * every early return.
  */
 package com.jalbenex.watermaker.ui;
@@ -345,11 +345,11 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         int height = DimenUtils.dpToPx(this, 30.0F);
         int pad = DimenUtils.dpToPx(this, 11.0F);
         int margin = DimenUtils.dpToPx(this, 7.0F);
-        // With two or fewer areas each timed chip also shows its start-to-end range. With three
+        // With two or fewer areas the filled chip also shows its start-to-end range. With three
         // (premium only) it shows just the colour label, to save width.
         boolean compactArea = areaList.size() <= 2;
         for (CropRect area : areaList) {
-            // Areas with a time range get a filled chip with a separate close target
+            // The selected area gets a filled chip with a separate close target
             // (AreaClickListener mode 0). The others get an outlined chip that is clickable as a
             // whole (mode 1).
             boolean drawn = area.selected;
@@ -518,7 +518,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
 
         StringDecryptor.decrypt(6262518112229748239L);
         StringDecryptor.decrypt(6262518039215304207L);
-        // The progress UI is skipped while finishing, but the ReportTask below still runs either
+        // The progress UI is skipped while finishing, but the ExportTask below still runs either
         // way.
         if (!isFinishing()) {
             progressFragment = ProgressFragment.show(this,R.string.dialog_title_rm, this);

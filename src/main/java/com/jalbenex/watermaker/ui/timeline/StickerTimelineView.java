@@ -3,7 +3,7 @@
  * handles to change the item's start and end times. Times map to pixels as x = viewWidth / 2 +
  * time * pixelsPerUnit, and the lane is sized to the whole duration plus one viewWidth, so time 0
  * and the end each get half a width of margin. The owning TimelineView drives the view through
- * onZoomChanged, onStickerMoved and onStickerResized, which keep pixelsPerUnit, startX, endX and
+ * onZoomChanged, onItemMoved and onItemResized, which keep pixelsPerUnit, startX, endX and
  * the lane's position in step, and onDraw and onTouchEvent read that state. Drags write straight
  * into the shared TimelineItem, scroll the timeline when a handle nears the lane edges, and notify
  * the activity on release. A static helper opens a popup that snaps the start or end to fixed
@@ -483,7 +483,7 @@ public class StickerTimelineView extends View
 
     @Override
     public final void onItemResized(boolean resizeLeft, long startTime, long endTime, long duration) {
-        // Same placement and width as onStickerMoved; resizeLeft and duration do not affect the
+        // Same placement and width as onItemMoved; resizeLeft and duration do not affect the
         // result.
         int startXOffset = (int) (viewWidth / 2 + startTime * pixelsPerUnit);
         this.endX = endTime * pixelsPerUnit + (float) viewWidth / 2;

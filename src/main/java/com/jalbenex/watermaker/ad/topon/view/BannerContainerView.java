@@ -70,9 +70,6 @@ public class BannerContainerView extends FrameLayout {
 
     }
 
-    /**
-     * Does nothing if loadBanner was never called.
-     */
     /** Loads the current banner again. */
     public void refreshBanner() {
         if (bannerView != null) {
@@ -80,6 +77,9 @@ public class BannerContainerView extends FrameLayout {
         }
     }
 
+    /**
+     * Does nothing if loadBanner was never called.
+     */
     public void destroyBanner() {
         if (bannerView != null) {
             // Detach from this container before releasing the ad view.

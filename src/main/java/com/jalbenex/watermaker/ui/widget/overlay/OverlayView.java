@@ -31,7 +31,6 @@ import unnamed.CropSettingsListener;
 import unnamed.ErrorReporter;
 import unnamed.MultiModeAdapter;
 import unnamed.OnCropRectChangedListener;
-import unnamed.CropSettingsListener;
 import unnamed.ActionRunnable;
 
 @SuppressLint("ViewConstructor")
