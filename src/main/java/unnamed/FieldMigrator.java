@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Migration steps applied to stored data.
  */
 public interface FieldMigrator {
-    Object shouldMigrate(Object obj, CoroutineContinuation continuation);
+    Object shouldMigrate(Object obj, Continuation continuation);
 
-    Object migrate(Object obj, CoroutineContinuation continuation);
+    Object migrate(Object obj, Continuation continuation);
 
-    Object cleanUp(CoroutineContinuation continuation);
+    Object cleanUp(Continuation continuation);
 }

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.Serializable;
 
 public final class LongList implements Serializable {
@@ -57,7 +59,7 @@ public final class LongList implements Serializable {
     public final long get(int i) {
         // The index is checked against size, not the array length, so slots past size cannot be
         // read here.
-        IndexChecks.checkElementIndex(i, size);
+        Preconditions.checkElementIndex(i, size);
         return values[i];
     }
 

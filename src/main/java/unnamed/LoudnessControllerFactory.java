@@ -2,8 +2,10 @@ package unnamed;
 
 import android.media.LoudnessCodecController;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 public abstract class LoudnessControllerFactory {
-    public static LoudnessCodecController createController(int audioSessionId, LoudnessUpdateListener listener) {
-        return LoudnessCodecController.create(audioSessionId, LoudnessExecutor.INSTANCE, listener);
+    public static LoudnessCodecController createController(int audioSessionId, LoudnessCodecController.OnLoudnessCodecUpdateListener listener) {
+        return LoudnessCodecController.create(audioSessionId, MoreExecutors.directExecutor(), listener);
     }
 }

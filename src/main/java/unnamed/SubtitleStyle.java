@@ -5,6 +5,10 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.util.Log;
+
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Ints;
 
 /**
  * All fields are final; the colours are boxed Integers, so either one can be null.
@@ -45,7 +49,7 @@ public final class SubtitleStyle {
             // the closing quote; String.valueOf also handles a null str, which parseInt rejects
             // with NumberFormatException.
             int length = String.valueOf(str).length();
-            AppLog.warn(new StringBuilder(length + 33).append("Failed to parse boolean value: '").append(str)
+            Log.w(new StringBuilder(length + 33).append("Failed to parse boolean value: '").append(str)
                     .append("'").toString(), e);
             return false;
         }
@@ -64,21 +68,21 @@ public final class SubtitleStyle {
             }
             // Values wider than 32 bits are rejected, and NumberFormatException is an
             // IllegalArgumentException, so a single catch covers both failures.
-            Checks.checkArgument(j <= 4294967295L);
+            Preconditions.checkArgument(j <= 4294967295L);
         } catch (IllegalArgumentException e) {
             int length = String.valueOf(str).length();
-            AppLog.warn(new StringBuilder(length + 36).append("Failed to parse color expression: '").append(str)
+            Log.w(new StringBuilder(length + 36).append("Failed to parse color expression: '").append(str)
                     .append("'").toString(), e);
             return null;
         }
         // Precedence makes this ((j >> 24) & 0xff) ^ 0xff, which flips alpha. Example:
         // "&H80FF0000" gives alpha 0x7F, blue 0xFF, green 0 and red 0, that is argb(127, 0, 0,
         // 255).
-        int alpha = NumberUtils.checkedCast((j >> 24) & 0xffL ^ 0xffL);
-        int blue = NumberUtils.checkedCast((j >> 16) & 0xffL);
-        int green = NumberUtils.checkedCast((j >> 8) & 0xffL);
+        int alpha = Ints.checkedCast((j >> 24) & 0xffL ^ 0xffL);
+        int blue = Ints.checkedCast((j >> 16) & 0xffL);
+        int green = Ints.checkedCast((j >> 8) & 0xffL);
         // The lowest byte is red, so argb gets the red, green and blue channels back in their
         // usual order.
-        return Integer.valueOf(Color.argb(alpha, NumberUtils.checkedCast(j & 0xffL), green, blue));
+        return Integer.valueOf(Color.argb(alpha, Ints.checkedCast(j & 0xffL), green, blue));
     }
 }

@@ -1,11 +1,11 @@
 package com.jalbenex.watermaker.ad.topon;
 
-import com.google.common.reflect.ILill1111LIIi;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.JsonConverter;
 import unnamed.Logger;
 
 /**
@@ -86,8 +86,8 @@ public class AdConfig {
         try {
             // An anonymous subclass keeps the List<AdConfig> type argument visible at runtime, so
             // the converter gets the element type as well as the list.
-            List<AdConfig> result = new JsonConverter().fromJson(AD_CONFIG, new ILill1111LIIi<List<AdConfig>>() {
-            }.i1iL1ILlll1lL());
+            List<AdConfig> result = new Gson().fromJson(AD_CONFIG, new TypeToken<List<AdConfig>>() {
+            }.getType());
             if (result != null && result.size() > 0) {
                 HashMap<String, AdConfig> data = new HashMap<>();
                 for (AdConfig config : result) {
