@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import com.jalbenex.watermaker.video.ffmpeg.FFmpegCmd;
-
 /**
  * What an editor reads from its video before it shows it: duration and frame size (rotation applied),
  * and the timeline thumbnails, each thumbSize pixels high and as wide as the video's shape makes it.
@@ -32,13 +30,6 @@ public class VideoInfo {
         int videoWidth = (int) number(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         int videoHeight = (int) number(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         long rotation = number(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        long[] probe = videoWidth == 0 && videoHeight == 0 ? FFmpegCmd.probe(path) : null;
-        if (probe != null) {
-            // The platform retriever read nothing (no decoder for it): ffmpeg's reading of the file.
-            duration = Math.max(0, probe[0]);
-            videoWidth = (int) probe[1];
-            videoHeight = (int) probe[2];
-        }
         durationMs = duration;
         boolean turned = rotation == 90 || rotation == 270;
         width = turned ? videoHeight : videoWidth;

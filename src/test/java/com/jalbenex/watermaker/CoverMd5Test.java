@@ -126,6 +126,13 @@ public class CoverMd5Test {
         assertStartedWithCover(screen, "320");
     }
 
+    @Test
+    public void md5AndCoverScreensCloseOnAMissingVideo() {
+        File missing = new File(AppHost.app().getExternalCacheDir(), "gone.mp4");
+        assertTrue(open(VideoMD5Activity.class, missing).isFinishing());
+        assertTrue(open(VideoCoverActivity.class, missing).isFinishing());
+    }
+
     private static void assertStartedWithCover(VideoCoverActivity screen, String width) {
         assertTrue(!screen.findViewById(R.id.startButton).isEnabled());
         AppHost.waitFor("the video with its cover", 20000, screen::isFinishing);
