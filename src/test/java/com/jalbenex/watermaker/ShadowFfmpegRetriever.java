@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import com.jalbenex.watermaker.video.ffmpeg.FFmpegCmd;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -27,39 +29,19 @@ public class ShadowFfmpegRetriever {
 
     @Implementation
     protected void setDataSource(String path) {
-        String out;
-        try {
-            out = AppHost.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-                    "stream=width,height:stream_side_data=rotation:format=duration",
-                    "-of", "default=noprint_wrappers=1", path);
-        } catch (AssertionError e) {
-            throw new IllegalArgumentException("setDataSource failed: " + path, e);
+        long[] info = FFmpegCmd.probe(path);
+        if (info == null) {
+            throw new IllegalArgumentException("setDataSource failed: " + path);
         }
         this.path = path;
-        for (String line : out.split("\n")) {
-            String[] pair = line.trim().split("=", 2);
-            if (pair.length < 2 || pair[1].isEmpty() || pair[1].equals("N/A")) {
-                continue;
-            }
-            switch (pair[0]) {
-                case "width":
-                    metadata.put(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, pair[1]);
-                    break;
-                case "height":
-                    metadata.put(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, pair[1]);
-                    break;
-                case "rotation":
-                    // ffprobe turns counter-clockwise, the platform clockwise.
-                    metadata.put(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION,
-                            String.valueOf(Math.floorMod(-Math.round(Double.parseDouble(pair[1])), 360)));
-                    break;
-                case "duration":
-                    metadata.put(MediaMetadataRetriever.METADATA_KEY_DURATION,
-                            String.valueOf(Math.round(Double.parseDouble(pair[1]) * 1000)));
-                    break;
-                default:
-                    break;
-            }
+        if (info[0] >= 0) {
+            metadata.put(MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(info[0]));
+        }
+        if (info[1] > 0 && info[2] > 0) {
+            metadata.put(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(info[1]));
+            metadata.put(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(info[2]));
+            // ffprobe turns counter-clockwise, the platform clockwise.
+            metadata.put(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, String.valueOf(Math.floorMod(-info[3], 360)));
         }
     }
 

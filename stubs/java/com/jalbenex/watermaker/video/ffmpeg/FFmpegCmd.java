@@ -105,17 +105,18 @@ public final class FFmpegCmd {
         }
     }
 
-    // Duration (ms), width and height of a media file's first video stream as ffprobe reads them; null when
-    // ffprobe can't read the file. Width and height are 0 without a video stream, the duration -1 when unknown.
+    // Duration (ms), width, height and rotation (degrees, counter-clockwise) of a media file's first video stream
+    // as ffprobe reads them; null when ffprobe can't read the file. Width and height are 0 without a video
+    // stream, the duration -1 when unknown.
     public static long[] probe(String path) {
         if (path == null || !new File(path).isFile()) {
             return null;
         }
         try {
             Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
-                    "-show_entries", "stream=width,height:format=duration",
+                    "-show_entries", "stream=width,height:stream_side_data=rotation:format=duration",
                     "-of", "default=noprint_wrappers=1", path).redirectErrorStream(true).start();
-            long[] result = {-1, 0, 0};
+            long[] result = {-1, 0, 0, 0};
             try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
                 String line;
@@ -133,6 +134,9 @@ public final class FFmpegCmd {
                             break;
                         case "height":
                             result[2] = Long.parseLong(pair[1]);
+                            break;
+                        case "rotation":
+                            result[3] = Math.round(Double.parseDouble(pair[1]));
                             break;
                         default:
                             break;
