@@ -36,7 +36,7 @@ public class PlatformUtils {
   /**
    * Outside code gets instances through forApiLevel.
    */
-  private PlatformUtils() {}
+  PlatformUtils() {}
 
   /** Whether this runs as root (uid 0) or as the system (uid 1000). */
   public static final boolean isSystemProcess() {
