@@ -12,9 +12,19 @@ public class ILill1111LIIi extends iLIIIIilI1ilI {
         UNAVAILABLE,
         TOO_MANY_REQUESTS
     }
+
+    private final i1lLLiILI code;
+
     public ILill1111LIIi(String message, i1lLLiILI code) {
         super(message);
+        this.code = code;
     }
 
-    public ILill1111LIIi(i1lLLiILI code) {}
+    public ILill1111LIIi(i1lLLiILI code) {
+        this.code = code;
+    }
+
+    public i1lLLiILI getCode() {
+        return code;
+    }
 }
