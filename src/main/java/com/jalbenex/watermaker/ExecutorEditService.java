@@ -234,6 +234,8 @@ public class ExecutorEditService extends Service {
                     }
                 }
 
+                OutputStream os = null;
+                InputStream is = null;
                 try{
                     ContentValues mediaContent = new ContentValues();
                     // The output path itself becomes the display name.
@@ -252,8 +254,8 @@ public class ExecutorEditService extends Service {
                     // Any exception from here to the end of the copy is sent to Crashes and turns
                     // into false.
                     Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaContent);
-                    OutputStream os = resolver.openOutputStream(uri);
-                    InputStream is = new FileInputStream(task.getTempFilePath());
+                    os = resolver.openOutputStream(uri);
+                    is = new FileInputStream(task.getTempFilePath());
                     int len = 0;
                     // Copies in 2048-byte chunks, flushing after each write, until read returns
                     // -1.
@@ -271,6 +273,9 @@ public class ExecutorEditService extends Service {
                 }catch (Exception e){
                     Crashes.trackError(e);
                     return false;
+                }finally {
+                    try { if (is != null) is.close(); } catch (Exception ignored) {}
+                    try { if (os != null) os.close(); } catch (Exception ignored) {}
                 }
             }else {
                 //保存到相册
@@ -322,6 +327,9 @@ public class ExecutorEditService extends Service {
             if(pendingTask != null){//直接通知移除
                 taskNotifier.setTask(pendingTask);
                 pendingTasks.remove(uuid);
+                if(null != listener){
+                    listener.onTaskCancelled(uuid);
+                }
             }
         }
     }
