@@ -136,7 +136,9 @@ public class LoadAdFragment extends DialogFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             int noticeStrRes = bundle.getInt("noticeStrRes");
-            ((TextView) view.findViewById(R.id.tv_desc)).setText(noticeStrRes);
+            if (noticeStrRes != 0) {
+                ((TextView) view.findViewById(R.id.tv_desc)).setText(noticeStrRes);
+            }
         }
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
         return view;
