@@ -51,6 +51,9 @@ public class NativeRenderView extends FrameLayout {
 
             Logger.log("bindNativeAd");
             interceptTouches = intercept;
+            if (nativeAd != null && adView != null) {
+                nativeAd.clear(adView);
+            }
             nativeAd = ad;
             try {
                 this.removeAllViews();
@@ -76,6 +79,7 @@ public class NativeRenderView extends FrameLayout {
                 this.addView(adView);
                 bodyView = findViewById(R.id.fl_ad_body);
             } catch (Exception e) {
+                nativeAd = null;
                 e.printStackTrace();
             }
         }
