@@ -34,6 +34,9 @@ public class GiftFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cancelable = savedInstanceState.getBoolean("cancelable", cancelable);
+        }
         View view = inflater.inflate(R.layout.fragment_gift, container, false);
         view.setOnClickListener(v -> {
             if (cancelable) {
@@ -63,6 +66,12 @@ public class GiftFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("cancelable", cancelable);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         getView().requestFocus();
@@ -71,7 +80,7 @@ public class GiftFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (dismissListener != null) {
+        if (dismissListener != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             dismissListener.onDismiss(null);
         }
     }
