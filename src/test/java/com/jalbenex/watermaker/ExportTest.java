@@ -33,6 +33,7 @@ import com.jalbenex.watermaker.ui.fragment.ProgressFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,11 +177,19 @@ public class ExportTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
         assertEquals(500, result.player.getCurrentPosition(), 40);
 
-        // Within four hours of the last offer, the next result screen doesn't ask again.
+        // Within four hours of the last offer, the next result screen doesn't ask again; in a zone half an
+        // hour off UTC it still shows the length, not the zone's wall clock.
         int shown = ShadowDialog.getShownDialogs().size();
-        Robolectric.buildActivity(EditFinishActivity.class, intent).setup().visible();
-        AppHost.idle(100);
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            EditFinishActivity next = Robolectric.buildActivity(EditFinishActivity.class, intent).setup().visible().get();
+            AppHost.idle(100);
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
+            assertEquals("00:02", ((TextView) next.findViewById(R.id.durationText)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.jalbenex.watermaker.ad.topon.view.InterstitialFragment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import unnamed.ActivityFinishBinding;
 import unnamed.AdManager;
@@ -57,6 +58,10 @@ public class EditFinishActivity extends AppCompatActivity {
     public VideoPlayer player;
     public ProgressUpdater progressUpdater;
     public SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+
+    {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * Created with the activity on the main thread, so ProgressUpdater runs on the main looper and
      * may touch views.
@@ -327,14 +332,17 @@ public class EditFinishActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         binding.playerView.onResume();
+        if (player != null && player.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
+            handler.post(progressUpdater);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         binding.playerView.onPause();
-        // Stops updates while hidden. onIsPlayingChanged posts the updater again when playback
-        // starts.
+        // Stops updates while hidden. onResume or onIsPlayingChanged posts the updater again.
         handler.removeCallbacks(progressUpdater);
     }
 
