@@ -227,18 +227,18 @@ public class FormatActivity extends BaseEditorActivity {
         cmdList.add(StringDecryptor.decrypt(6262527269100023311L));
         cmdList.add(secondOption);
 
-        // From API 29 the final argument is outputPath; below it is mimeType. videoTypeArg repeats
+        // The final argument is outputPath on every API level. videoTypeArg repeats
         // the same choice for the task constructor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             cmdList.add(activity.outputPath);
         }else {
-            cmdList.add(activity.mimeType);
+            cmdList.add(activity.outputPath);
         }
         String videoTypeArg  ;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             videoTypeArg = activity.outputPath;
         }else {
-            videoTypeArg = activity.mimeType;
+            videoTypeArg = activity.outputPath;
         }
 
         // The task takes a name, a string extra from the launching intent, the destination, the
