@@ -68,6 +68,7 @@ public class VideoCompressActivity extends BaseEditorActivity {
     public VideoPlayer player;
     public ProgressUpdater progressUpdater;
     private androidx.appcompat.app.AlertDialog scaleDialog;
+    private boolean resumePlayback;
 
     /**
      * Keeps the seek bar and current-time label in step with the player while it plays.
@@ -508,6 +509,8 @@ public class VideoCompressActivity extends BaseEditorActivity {
     public void onPause() {
         super.onPause();
         binding.playerView.onPause();
+        resumePlayback = player.isPlaying();
+        player.pause();
         // This stops UI updates while in the background. onResume does not repost the updater; the
         // next transition to playing does.
         handler.removeCallbacks(progressUpdater);
@@ -517,6 +520,10 @@ public class VideoCompressActivity extends BaseEditorActivity {
     public void onResume() {
         super.onResume();
         binding.playerView.onResume();
+        if (resumePlayback) {
+            resumePlayback = false;
+            player.play();
+        }
     }
 
     /**
