@@ -141,6 +141,11 @@ public class CoverMd5Test {
         assertEquals(screen.getString(R.string.export_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertNull(AppHost.started(EditFinishActivity.class));
+
+        // With the video back, a second Start grabs a frame again instead of reusing the failed grab's path.
+        AppHost.makeVideo("Movies", "in.mp4", 1, 320, 240);
+        start.performClick();
+        assertStartedWithCover(screen, "320");
     }
 
     @Test

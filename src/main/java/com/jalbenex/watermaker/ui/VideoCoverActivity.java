@@ -27,8 +27,8 @@ import androidx.databinding.DataBindingUtil;
 import com.jalbenex.watermaker.ui.timeline.TimelineView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 
@@ -100,11 +100,11 @@ public class VideoCoverActivity extends AppCompatActivity {
                     }
                     break;
                 }
-                // The frame grab finished and coverPath now holds the extracted image, so the
+                // The frame grab finished and tmp.png now holds the extracted image, so the
                 // attach step runs with it.
                 case MSG_DECODED:{
                     commandRunner.setBusy(false);
-                    attachCoverToVideo(coverPath);
+                    attachCoverToVideo(getFilesDir().getAbsolutePath() + File.separator + "tmp.png");
                     break;
                 }
                 case MSG_FINISHED:{
@@ -140,16 +140,15 @@ public class VideoCoverActivity extends AppCompatActivity {
     private void extractCoverFrame() {
         // The same tmp.png path is written by CoverImageLoadTask, and the old file is deleted so
         // the grab produces a fresh image.
-        coverPath = getFilesDir().getAbsolutePath() + File.separator + "tmp.png";
+        String coverPath = getFilesDir().getAbsolutePath() + File.separator + "tmp.png";
         File coverFile = new File(coverPath);
         if(coverFile.exists()){
             coverFile.delete();
         }
         FfmpegCommand command = new FfmpegCommand();
         command.add("-ss");
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-        // Only minutes and seconds are passed, so the sub-second part of the position is dropped.
-        command.add(format.format(player.getCurrentPosition()));
+        // Only whole seconds are passed, so the sub-second part of the position is dropped.
+        command.add(String.valueOf(player.getCurrentPosition() / 1000));
         command.add("-i");
         // On API 29 videoPath holds a content URI string (see where the player URI is built), so
         // ffmpeg reads the plain-file copy made by the start button instead.
@@ -556,6 +555,9 @@ public class VideoCoverActivity extends AppCompatActivity {
                     System.gc();
                     result = ThumbnailDecoder.decode(activity, uri, size,size);
                 }
+                if (result == null || result.bitmap == null) {
+                    return "";
+                }
                 // Relies on onVideoSize having stored the video dimensions before a cover is
                 // picked.
                 Bitmap bitmap = Bitmap.createBitmap(activity.videoWidth, activity.videoHeight, Bitmap.Config.ARGB_8888);
@@ -565,9 +567,9 @@ public class VideoCoverActivity extends AppCompatActivity {
                 canvas.drawBitmap(result.bitmap,(activity.videoWidth - result.bitmap.getWidth())/2.0f,(activity.videoHeight - result.bitmap.getHeight())/2.0f,null);
 
                 String coverPath = activity.getFilesDir().getAbsolutePath() + File.separator + "tmp.png";
-                try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(coverPath));
-                } catch (FileNotFoundException e) {
+                try (FileOutputStream out = new FileOutputStream(coverPath)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                } catch (IOException e) {
                     e.printStackTrace();
                     return "";
                 }
