@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 import unnamed.ActivityVideoMd5Binding;
 import unnamed.BackgroundTask;
@@ -54,6 +55,7 @@ public class VideoMD5Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         binding = ActivityVideoMd5Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
@@ -175,6 +177,9 @@ public class VideoMD5Activity extends AppCompatActivity {
                 return;
             }
             progressDialog.dismiss();
+            if (strings == null) {
+                return;
+            }
             activity.binding.tvSourcePath.setText(strings[0]);
             activity.binding.tvTargetPath.setText(strings[1]);
         }
@@ -201,6 +206,8 @@ public class VideoMD5Activity extends AppCompatActivity {
                     out.write(random.nextInt());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dstFile.delete();
+                    return null;
                 }
                 String sourcePath = FileCopier.getPath(srcFile);
                 String targetPath = FileCopier.getPath(dstFile);
