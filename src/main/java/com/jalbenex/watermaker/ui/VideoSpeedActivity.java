@@ -345,8 +345,8 @@ public class VideoSpeedActivity extends BaseActivity implements SeekListener {
     public void onPause() {
         super.onPause();
         binding.playerView.onPause();
-        // Stops the polling loop while in the background. It is posted again only through
-        // onIsPlayingChanged.
+        // Stops the polling loop while in the background. It is posted again through
+        // onIsPlayingChanged or, if still playing, in onResume.
         handler.removeCallbacks(progressUpdater);
     }
 
@@ -354,6 +354,10 @@ public class VideoSpeedActivity extends BaseActivity implements SeekListener {
     public void onResume() {
         super.onResume();
         binding.playerView.onResume();
+        handler.removeCallbacks(progressUpdater);
+        if (player.isPlaying()) {
+            handler.post(progressUpdater);
+        }
     }
 
     private class ProgressUpdater implements Runnable {
