@@ -484,7 +484,9 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
                 String watermarkPath = activity.getFilesDir().getAbsolutePath() + File.separator + StringDecryptor.decrypt(6262530851102748175L) + inputIndex + StringDecryptor.decrypt(6262530829627911695L);
                 // Android ignores the quality value for PNG, so 90 has no effect on the lossless
                 // output.
-                textItem.bitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(watermarkPath));
+                try (FileOutputStream watermarkOut = new FileOutputStream(watermarkPath)) {
+                    textItem.bitmap.compress(Bitmap.CompressFormat.PNG, 90, watermarkOut);
+                }
                 exportArgs.add(StringDecryptor.decrypt(6262530808153075215L));
                 exportArgs.add(watermarkPath);
                 filterComplexBuilder.append(StringDecryptor.decrypt(6262530795268173327L));
