@@ -51,7 +51,7 @@ import video.watermaker.remover.logo.videowatermark.R;
 
 public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapter.CropRatioListener {
 
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss.SSS", Locale.US);
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
 
     {
         // Times are formatted as offsets from the epoch, so no zone offset may be applied
