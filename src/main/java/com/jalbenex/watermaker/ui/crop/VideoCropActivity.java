@@ -385,8 +385,8 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
     public void onPause() {
         super.onPause();
         binding.playerView.onPause();
-        // Progress updates stop while paused. They start again only when playback next reports
-        // that it is playing.
+        // Progress updates stop while paused. They start again on resume if the player is still
+        // playing, or when playback next reports that it is playing.
         handler.removeCallbacks(progressUpdater);
     }
 
@@ -394,6 +394,10 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
     public void onResume() {
         super.onResume();
         binding.playerView.onResume();
+        if (videoPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
+            handler.post(progressUpdater);
+        }
     }
 
     private class ProgressUpdater implements Runnable {
