@@ -92,8 +92,13 @@ public class DownloadActivity extends AppCompatActivity implements FetchListener
             Request request = new Request(data.data.play, uri);
             FetchHolder.INSTANCE.getFetch().enqueue(request,
                     DownloadActivity::onRequestEnqueued,
-                    this::onFetchError
+                    error -> {
+                        getContentResolver().delete(uri, null, null);
+                        onFetchError(error);
+                    }
             );
+        } else {
+            progressDialog.dismiss();
         }
     }
 
