@@ -68,9 +68,15 @@ public class DownloadService extends Service implements FetchListener {
                 .setPrioritization(new PrioritySetting(FetchEnums.Prioritization.SEQUENTIAL))
                 .build();
         // Uses the same settings as DownloadActivity. Here the listener is added once in onCreate
-        // and no removal appears in this class.
+        // and removed in onDestroy.
         FetchHolder.INSTANCE.init(fetchConfiguration);
         FetchHolder.INSTANCE.getFetch().addListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        FetchHolder.INSTANCE.getFetch().removeListener(this);
+        super.onDestroy();
     }
 
     @Override
