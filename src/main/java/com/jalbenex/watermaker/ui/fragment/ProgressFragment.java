@@ -135,6 +135,7 @@ public class ProgressFragment extends DialogFragment {
                         dismissAllowingStateLoss();
                         if (mDismissListener != null) {
                             mDismissListener.onInterruptResult(true);
+                            mDismissListener = null;
                         }
                     }
                 }).create();
@@ -265,8 +266,8 @@ public class ProgressFragment extends DialogFragment {
         super.onDestroyView();
         // Drops anything still queued on the handler so it cannot run after the views are gone.
         mHandler.removeCallbacksAndMessages(null);
-        // Called on every teardown, so after the "yes" path the listener hears true and then
-        // false.
+        // Called on every teardown; the "yes" path clears the listener, so it hears only true
+        // there.
         if (mDismissListener != null) {
             mDismissListener.onInterruptResult(false);
         }
