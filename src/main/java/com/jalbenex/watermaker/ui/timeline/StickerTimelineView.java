@@ -339,11 +339,11 @@ public class StickerTimelineView extends View
                                 //near the left edge: shift the lane and scroll the timeline back
                                 int offset = touchSlop;
                                 // Clamp example: startTime 10, pixelsPerUnit 1, slop 16 and
-                                // distance -4 give 10 - 12 < 0, so offset becomes 10 + 4 = 14, and
-                                // startTime becomes 10 - (14 - 4) = 0.
-                                if (stickerItem.startTime - (distance + touchSlop) / pixelsPerUnit < 0) {
+                                // distance -4 give 10 - 20 < 0, so offset becomes 10 - 4 = 6, and
+                                // startTime becomes 10 - (6 + 4) = 0.
+                                if (stickerItem.startTime - (touchSlop - distance) / pixelsPerUnit < 0) {
                                     //over left bound, reset xOffset
-                                    offset = (int) (stickerItem.startTime * pixelsPerUnit - distance);
+                                    offset = (int) (stickerItem.startTime * pixelsPerUnit + distance);
                                 }
                                 layout(getLeft() + offset, getTop(), getRight() + offset, getTop() + getHeight());
                                 timeline.scrollByTime(this, (long) (-(float) offset / pixelsPerUnit));
@@ -351,7 +351,7 @@ public class StickerTimelineView extends View
                                 startX = startX - offset;
                                 draggedHandle.lastTouchX = evtx - offset;
                                 draggedHandle.setX(draggedHandle.x - offset + distance);
-                                stickerItem.startTime = (int) (stickerItem.startTime - (offset + distance) / pixelsPerUnit);
+                                stickerItem.startTime = (int) (stickerItem.startTime - (offset - distance) / pixelsPerUnit);
                             } else {
                                 // Ordinary move: the handle follows the finger and startTime
                                 // changes by distance / pixelsPerUnit, truncated to int. For
@@ -400,7 +400,7 @@ public class StickerTimelineView extends View
                                 startX = startX - offset;
                                 draggedHandle.lastTouchX = evtx - offset;
                                 draggedHandle.setX(draggedHandle.x - offset + distance);
-                                stickerItem.endTime = (int) (stickerItem.endTime - (offset + distance) / pixelsPerUnit);
+                                stickerItem.endTime = (int) (stickerItem.endTime - (offset - distance) / pixelsPerUnit);
                             } else {
                                 draggedHandle.lastTouchX = evtx;
                                 // Right-bound example: duration 10000, endTime 9990, pixelsPerUnit
