@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import unnamed.CursorUpdateListener;
@@ -335,6 +336,7 @@ public class TimelineView extends View implements StickerSelectionListener {
         currentTime = 0;
         this.pixelsPerFrame = pixelsPerFrame;
         duration = mostRightTimeInMillisecond;
+        tickConfigs.clear();
 
         if (seekMode) {
             TickConfig config = new TickConfig();
@@ -597,6 +599,7 @@ public class TimelineView extends View implements StickerSelectionListener {
                         tickRect.set(startX - halfWidth, getHeight() - mBottomPadding - tickHeight, halfWidth + startX, getHeight() - tickHeight);
                         canvas.drawOval(tickRect, tickPaint);
                         final SimpleDateFormat format = new SimpleDateFormat(mTickConfigs.get(Integer.valueOf(tickConfigIndex)).format);
+                        format.setTimeZone(TimeZone.getTimeZone("UTC"));
                         final String t = format.format(tick);
                         canvas.drawText(t, startX - textPaint.measureText(t) / 2f, textY, textPaint);
                     } else if (tick % interval == 0) {
