@@ -629,6 +629,8 @@ public class TrimView extends View {
                         activity.player.setPlaying(false);
                         activity.startHandleActive = isLeft;
                     }
+                } else {
+                    gestureDetector.onTouchEvent(event);
                 }
             } else if (action == MotionEvent.ACTION_UP) {
                 if (draggingHandle != null) {
