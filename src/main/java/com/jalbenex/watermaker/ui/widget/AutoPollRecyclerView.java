@@ -37,6 +37,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     public void stopPolling() {
         polling = false;
+        pollAllowed = false;
         removeCallbacks(pollRunnable);
     }
 
@@ -57,10 +58,11 @@ public class AutoPollRecyclerView extends RecyclerView {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A finger down pauses scrolling, and up, cancel or outside resumes it.
-                // pollAllowed is never cleared, so after one startPolling a release restarts
-                // scrolling even following stopPolling.
+                // pollAllowed is cleared only by stopPolling, so a release after stopPolling
+                // does not restart scrolling.
                 if (polling) {
-                    stopPolling();
+                    polling = false;
+                    removeCallbacks(pollRunnable);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
