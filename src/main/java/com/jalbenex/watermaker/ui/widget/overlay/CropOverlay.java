@@ -238,9 +238,11 @@ public class CropOverlay extends OverlayBase {
           (int)viewRect.width(), (int)viewRect.height(),
           cropRect);
       // 重置拖动栏
-      corners[0].setPosition(cropRect.left, cropRect.top);
-      // Setting these two diagonal corners also updates the other two through the shared points.
-      corners[3].setPosition(cropRect.right, cropRect.bottom);
+      // The box keeps its size here, so all four points are set straight from cropRect.
+      corners[0].point.set(cropRect.left, cropRect.top);
+      corners[1].point.set(cropRect.right, cropRect.top);
+      corners[2].point.set(cropRect.left, cropRect.bottom);
+      corners[3].point.set(cropRect.right, cropRect.bottom);
     }
   }
 
