@@ -565,6 +565,10 @@ public class DynamicOverlayView extends View {
                     item.dragStartBounds = null;
                     item = null;
                     activeItem = item;
+                } else if (dragStart != null && event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    selectionRect = null;
+                    dragStart = null;
+                    invalidate();
                 } else if (dragStart != null) {
                     // The final rubber band is clamped to the view before it is checked against
                     // the minimum size.
