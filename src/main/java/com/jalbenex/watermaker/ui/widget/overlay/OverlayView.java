@@ -306,6 +306,19 @@ public class OverlayView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        settings.listeners.remove(this);
+        settings.listeners.add(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        settings.listeners.remove(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public final void onMeasure(int width, int height) {
         setMeasuredDimension(width, height);
     }
