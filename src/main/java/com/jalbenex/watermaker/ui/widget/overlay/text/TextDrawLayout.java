@@ -131,11 +131,13 @@ public class TextDrawLayout extends View {
 
         TextItem textItem = (TextItem) selectedItem;
         // Empty text deletes the item unless the edit is manual, in which case the empty text is
-        // kept. Listeners get onStickerDeselected and the selection is cleared.
+        // kept. The id goes back to the free pool, listeners get onStickerReleased and the
+        // selection is cleared.
         if (TextUtils.isEmpty(text) && !isManual) {
             texts.remove(selectedId);
+            OverlayItem.freeIds.add(textItem.getId());
             for (OverlayListener li : listeners) {
-                li.onStickerDeselected(selectedItem);
+                li.onStickerReleased(selectedItem);
             }
             selectedId = -1;
             selectedItem = null;
