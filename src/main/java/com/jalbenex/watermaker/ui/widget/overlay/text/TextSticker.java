@@ -381,11 +381,11 @@ public class TextSticker extends Sticker {
         
         float baseY;
         for(i = 0; i < lineCount; ++i) {
-            // Centres each glyph row in its slot: slot middle minus half of (top + bottom). Every
-            // line after the first is shifted by a single lineSpacing.
+            // Centres each glyph row in its slot: slot middle minus half of (top + bottom). Each
+            // line is shifted by one lineSpacing per line above it.
             baseY = (float)((float)i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
             if (i != 0) {
-                baseY += this.style.lineSpacing;
+                baseY += (float)i * this.style.lineSpacing;
             }
 
             canvas.drawText(lines[i], horizontalPadding, baseY, this.textPaint);
@@ -441,7 +441,7 @@ public class TextSticker extends Sticker {
             for(i = 0; i < lineCount; ++i) {
                 baseY = (float)((float)i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
                 if (i != 0) {
-                    baseY += this.style.lineSpacing;
+                    baseY += (float)i * this.style.lineSpacing;
                 }
 
                 canvas.drawText(lines[i], horizontalPadding, baseY, this.strokePaint);
@@ -464,7 +464,7 @@ public class TextSticker extends Sticker {
             for (i = 0; i < lineCount; ++i) {
                 baseline = (float) ((float) i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
                 if (i != 0) {
-                    baseline += this.style.lineSpacing;
+                    baseline += (float)i * this.style.lineSpacing;
                 }
 
                 baseline += delta;
