@@ -459,7 +459,7 @@ public abstract class AdAnalyticsUtils {
         // A null request fails here, before the status is looked at.
         ParamChecks.requireNotNull(request, "request");
         // The listed statuses may be cached by default. 302 and 307 qualify only when the response
-        // carries an Expires header, a max-age, or a no-cache or no-store directive. Every other
+        // carries an Expires header or a max-age. Every other
         // status is rejected at once.
         switch (response.statusCode) {
             case 200:
@@ -475,12 +475,12 @@ public abstract class AdAnalyticsUtils {
             case 501:
                 break;
             case 302:
-                if (HttpResponse.getHeader(response, "Expires") == null && response.cacheControl().maxAge == -1 && !response.cacheControl().noCache && !response.cacheControl().noStore) {
+                if (HttpResponse.getHeader(response, "Expires") == null && response.cacheControl().maxAge == -1) {
                     return false;
                 }
                 break;
             case 307:
-                if (HttpResponse.getHeader(response, "Expires") == null && response.cacheControl().maxAge == -1 && !response.cacheControl().noCache && !response.cacheControl().noStore) {
+                if (HttpResponse.getHeader(response, "Expires") == null && response.cacheControl().maxAge == -1) {
                     return false;
                 }
                 break;
