@@ -42,6 +42,6 @@ public class AspectRatio {
     }
 
     public boolean isLandscape() {
-        return isFixed();
+        return isFixed() && width >= height;
     }
 }
