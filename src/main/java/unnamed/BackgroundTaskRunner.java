@@ -98,19 +98,21 @@ public final class BackgroundTaskRunner implements Runnable {
             int i = this.taskType;
             switch (i) {
                 case 0:
-                    // This case never returns, so it occupies its thread for good. remove blocks
+                    // This case returns only when its thread is interrupted. remove blocks
                     // until a reference is enqueued, and each one is handed to cleanupReference.
                     ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
-                    // Blocks on the queue forever, cleaning up each reference as it is enqueued.
+                    // Blocks on the queue until interrupted, cleaning up each reference as it is
+                    // enqueued.
                     while (true) {
                         try {
                             while (true) {
                                 referenceCleaner.cleanupReference((TrackedReference) ((ReferenceQueue) referenceCleaner.referenceQueue).remove());
                             }
                         } catch (InterruptedException e) {
-                            // The interrupt flag is set again, and the outer loop goes back to
-                            // waiting on the queue.
+                            // The interrupt flag is set again, and the thread stops waiting on
+                            // the queue.
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 case 1:
