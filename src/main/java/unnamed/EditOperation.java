@@ -85,6 +85,10 @@ public final class EditOperation {
     public final int hashCode() {
         // Combines kind, start and count only, ignoring payload. For kind 1, start 2 and count 3
         // this gives (31+2)*31+3 = 1026.
+        if (kind == 8) {
+            // A move hashes the same as its reverse, which equals may treat as equal.
+            return (kind * 31 + Math.min(start, count)) * 31 + Math.max(start, count);
+        }
         return (kind * 31 + start) * 31 + count;
     }
 }
