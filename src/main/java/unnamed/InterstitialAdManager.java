@@ -355,13 +355,21 @@ public final class InterstitialAdManager {
 
         // The callback is registered or removed before any check, so even the early return for a
         // null activity replaces an older callback.
+        ExportCallback previous;
         if (callback == null) {
-            callbacks.remove(tag);
+            previous = (ExportCallback) callbacks.remove(tag);
         } else {
-            callbacks.put(tag, callback);
+            previous = (ExportCallback) callbacks.put(tag, callback);
         }
+        if (previous != null && previous != callback) previous.onResult(false);
 
-        if (activity == null) return;
+        if (activity == null) {
+            if (callback != null) {
+                callback.onResult(false);
+                callbacks.remove(tag);
+            }
+            return;
+        }
 
         // Premium users get a skip logged with reason "purchased" and a false result, and no load
         // is requested.
