@@ -1214,7 +1214,7 @@ public final class ResourceHolder
                 fileOutputStream.close();
             }
             catch (IOException ex2) {}
-            if (!file.delete()) {
+            if (!file.renameTo((File) target)) {
                 Objects.toString(file);
             }
         }
