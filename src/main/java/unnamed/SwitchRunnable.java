@@ -234,18 +234,15 @@ public final class SwitchRunnable
               if (!fileDownloader.totalUnknown) remaining = endBytes - (fileSlice.startBytes +
                 fileSlice.downloaded);
             }
-          }
-          if (response == null && !fileDownloader.terminated &&
+          } else if (response == null && !fileDownloader.terminated &&
             !fileDownloader.interrupted) {
             throw new DownloadFailureException(4, "empty_response_body", false);
-          }
-          if (response != null) {
+          } else if (response != null) {
             if (!response.isSuccessful && !fileDownloader.terminated &&
               !fileDownloader.interrupted) {
               throw new DownloadFailureException(4, "request_not_successful", false);
             }
-          }
-          if (!fileDownloader.terminated && !fileDownloader.interrupted) {
+          } else if (!fileDownloader.terminated && !fileDownloader.interrupted) {
             throw new DownloadFailureException(4, "unknown", false);
           }
         } catch (Exception e) {
