@@ -30,13 +30,15 @@ public class TaskProgressReporter {
 
     public void start(String[] command) {
         FFMPEG_THREAD.execute(() -> {
+            running = true;
             if (!aborted) {
-                running = true;
                 FFmpegCmd.mProgressListener = percent -> post(1002, percent);
                 int code = FFmpegCmd.handle(command);
                 FFmpegCmd.mProgressListener = null;
                 running = false;
                 failed = !aborted && code != 0;
+            } else {
+                running = false;
             }
             if (aborted || failed) {
                 post(9012, 0);
