@@ -113,7 +113,9 @@ public final class TaskRunnable2 implements Runnable {
                             (int) (frameAtTime.getWidth() * max), videoInfo.height, false);
                     // The source bitmap is recycled only after the scaled copy exists; if anything
                     // in this block throws, the unscaled frame is posted instead.
-                    frameAtTime.recycle();
+                    if (createScaledBitmap != frameAtTime) {
+                        frameAtTime.recycle();
+                    }
                     frameAtTime = createScaledBitmap;
                 } catch (Exception e) {
                     e.printStackTrace();
