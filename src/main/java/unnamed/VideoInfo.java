@@ -20,11 +20,16 @@ public class VideoInfo {
     /** Throws when the video can't be opened. path is a file path or a content URI string. */
     public VideoInfo(Context context, String path, int thumbSize) throws Exception {
         retriever = new MediaMetadataRetriever();
-        Uri uri = Uri.parse(path);
-        if ("content".equals(uri.getScheme())) {
-            retriever.setDataSource(context, uri);
-        } else {
-            retriever.setDataSource(path);
+        try {
+            Uri uri = Uri.parse(path);
+            if ("content".equals(uri.getScheme())) {
+                retriever.setDataSource(context, uri);
+            } else {
+                retriever.setDataSource(path);
+            }
+        } catch (Exception e) {
+            release();
+            throw e;
         }
         long duration = number(MediaMetadataRetriever.METADATA_KEY_DURATION);
         int videoWidth = (int) number(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
