@@ -306,7 +306,7 @@ public class FlipActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         binding.playerView.onPause();
-        // Updates restart only when playback starts again, not in onResume.
+        // Updates restart in onResume if still playing, or when playback starts again.
         handler.removeCallbacks(progressUpdater);
     }
 
@@ -314,5 +314,9 @@ public class FlipActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         binding.playerView.onResume();
+        if (player != null && player.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
+            handler.post(progressUpdater);
+        }
     }
 }

@@ -495,6 +495,10 @@ public class VideoCoverActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         binding.playerView.onResume();
+        if (player != null && player.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
+            handler.post(progressUpdater);
+        }
     }
 
     private class ProgressUpdater implements Runnable {

@@ -259,6 +259,10 @@ public class VideoMD5Activity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         binding.playerView.onResume();
+        if (player != null && player.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
+            handler.post(progressRunnable);
+        }
     }
 
     private class ProgressUpdater implements Runnable {
