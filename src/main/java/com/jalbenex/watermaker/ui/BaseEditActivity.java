@@ -20,6 +20,7 @@ import com.jalbenex.watermaker.ui.fragment.ProgressFragment;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.TaskIdGenerator;
 
@@ -69,6 +70,7 @@ public class BaseEditActivity extends AppCompatActivity implements ExecutorEditS
                 + ".mp4";
         taskId = TaskIdGenerator.generate();
         timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.ActionBarController;
 import unnamed.AdAnalyticsUtils;
@@ -82,6 +83,7 @@ public class BaseEditorActivity extends BaseEditActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         activeEditor = new WeakReference<>(this);
         pageName = AdAnalyticsUtils.activityScreenName(this);
         videoPath = inputFilePath = inputUri = inputPath;
