@@ -70,11 +70,12 @@ public class LoadAdFragment extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // onDestroyView later reports false as well, so after an interrupt the
-                        // listener can receive both true and false.
+                        // The listener is cleared after true, so onDestroyView does not report false
+                        // as well.
                         dismissAllowingStateLoss();
                         if (mDismissListener != null) {
                             mDismissListener.onInterruptResult(true);
+                            mDismissListener = null;
                         }
                     }
                 })
