@@ -157,7 +157,7 @@ public class FlipActivity extends BaseActivity {
         progressUpdater = new ProgressUpdater();
 
         // On API 29 videoPath holds a URI string; on other versions it is a plain file path.
-        Uri uri = Build.VERSION.SDK_INT == 29 ? Uri.parse(videoPath) : Uri.fromFile(new File(videoPath));
+        Uri uri = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? Uri.parse(videoPath) : Uri.fromFile(new File(videoPath));
         player.setMediaItem(MediaItem.fromUri(uri));
         player.prepare();
 
@@ -219,7 +219,7 @@ public class FlipActivity extends BaseActivity {
 
             // On API 29 the copy to qDirectory runs off the main thread, and the export starts
             // only in onPostExecute, so its input exists first.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 new BackgroundTask<Void, Void, Void>() {
                     @Override
                     protected void onPreExecute() {

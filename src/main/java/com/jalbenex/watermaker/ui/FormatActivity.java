@@ -103,7 +103,7 @@ public class FormatActivity extends BaseEditorActivity {
         // Only on API 29 is inputFilePath parsed as a URI string; on other versions it is a
         // filesystem path wrapped with fromFile. startExport makes the same split between
         // inputUriString and inputFilePath.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             uri = Uri.parse(inputFilePath);
         } else {
             uri = Uri.fromFile(new File(inputFilePath));
@@ -217,7 +217,7 @@ public class FormatActivity extends BaseEditorActivity {
         cmdList.add(StringDecryptor.decrypt(6262527303459761679L));
         // Matches the API 29 split in onCreate, where the input is a URI string rather than a file
         // path.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             cmdList.add(activity.inputUriString);
         } else {
             cmdList.add(activity.inputFilePath);

@@ -153,7 +153,7 @@ public class VideoCoverActivity extends AppCompatActivity {
         command.add("-i");
         // On API 29 videoPath holds a content URI string (see where the player URI is built), so
         // ffmpeg reads the plain-file copy made by the start button instead.
-        command.add(Build.VERSION.SDK_INT == 29 ? sourceCopyPath : videoPath);
+        command.add(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? sourceCopyPath : videoPath);
         command.add("-f");
         command.add("image2");
         command.add("-vframes");
@@ -185,7 +185,7 @@ public class VideoCoverActivity extends AppCompatActivity {
         }
         FfmpegCommand command = new FfmpegCommand();
         command.add("-i");
-        command.add(Build.VERSION.SDK_INT == 29 ? sourceCopyPath : videoPath);
+        command.add(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? sourceCopyPath : videoPath);
         command.add("-i");
         command.add(input);
         command.add("-map");
@@ -235,7 +235,7 @@ public class VideoCoverActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Disabled for the whole export so a second tap cannot start another run.
                 binding.startButton.setEnabled(false);
-                if(Build.VERSION.SDK_INT == 29){
+                if(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q){
                     new BackgroundTask<Void,Void,Void>(){
 
                         @Override
@@ -307,7 +307,7 @@ public class VideoCoverActivity extends AppCompatActivity {
         });
         progressUpdater = new ProgressUpdater();
         // On API 29 the path is already a URI string; elsewhere it is a file path.
-        Uri uri = Build.VERSION.SDK_INT == 29 ? Uri.parse(videoPath) : Uri.fromFile(new File(videoPath));
+        Uri uri = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? Uri.parse(videoPath) : Uri.fromFile(new File(videoPath));
         player.setMediaItem(MediaItem.fromUri(uri));
         player.prepare();
         player.addListener(new Player.EventListener() {

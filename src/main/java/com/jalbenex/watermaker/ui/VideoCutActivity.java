@@ -110,7 +110,7 @@ public class VideoCutActivity extends BaseEditorActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_cut);
         // The root layout gets an insets listener only on API 35 and above.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             WeakHashMap viewMap = ViewCompatState.viewMap;
             ViewInsetsHelper.setInsetsListener(binding.rootLayout, new InsetsPadding(21));
         }

@@ -112,7 +112,7 @@ public class VideoMD5Activity extends AppCompatActivity {
 
         progressRunnable = new ProgressUpdater();
         Uri uri;
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             uri = Uri.parse(videoPath);
         } else {
             uri = Uri.fromFile(new File(videoPath));
@@ -189,7 +189,7 @@ public class VideoMD5Activity extends AppCompatActivity {
             try {
                 Context context = RemoverApp.getInstance();
                 String videoPath = strings[0];
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     videoPath = context.getFilesDir().getAbsolutePath() + File.separator + "tmp_src.mp4";
                     FileCopier.copy(context, Uri.parse(strings[0]), videoPath);
                 }

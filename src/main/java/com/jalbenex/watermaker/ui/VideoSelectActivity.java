@@ -271,7 +271,7 @@ public class VideoSelectActivity extends AppCompatActivity implements View.OnCli
         // exploration is on.
         int recommendedTimeoutMillis = snackbar.duration;
         if (recommendedTimeoutMillis != -2) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 recommendedTimeoutMillis = accessibilityManager.getRecommendedTimeoutMillis(recommendedTimeoutMillis, (snackbar.hasAction ? 4 : 0) | 3);
             } else if (snackbar.hasAction && accessibilityManager.isTouchExplorationEnabled()) {
                 recommendedTimeoutMillis = -2;
@@ -337,7 +337,7 @@ public class VideoSelectActivity extends AppCompatActivity implements View.OnCli
         binding = (VideoSelectBinding) BindingUtil.setContentView(this, R.layout.activity_video_select);
         {
             // On API 35 and up, an insets listener is attached to the root view.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 ConstraintLayout rootView = binding.root;
                 InsetsListener listener = new InsetsPadding(23);
                 WeakHashMap viewStates = ViewCompatState.viewStates;

@@ -198,7 +198,7 @@ public class VideoSpeedActivity extends BaseActivity implements SeekListener {
                 // On API 29 the source is first copied to outputPath off the main thread.
                 // processVideo runs in onPostExecute, so the copy is always finished before the
                 // command reads outputPath.
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     new BackgroundTask<Void, Void, Void>() {
 
                         @Override
@@ -260,7 +260,7 @@ public class VideoSpeedActivity extends BaseActivity implements SeekListener {
         binding.playerView.setUseController(false);
         progressUpdater = new ProgressUpdater();
 
-        Uri videoUri = Build.VERSION.SDK_INT == 29 ?
+        Uri videoUri = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ?
                 Uri.parse(videoPath) : Uri.fromFile(new File(videoPath));
         player.setMediaItem(MediaItem.fromUri(videoUri));
         player.prepare();

@@ -239,7 +239,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         this.binding = (ActivityWatermarkAddBinding) illliLlLLl.i1iL1ILlll1lL(this, R.layout.activity_text_watermaker);
         // Insets are applied to the root view only on API 35 and above; older versions keep the
         // default layout.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ConstraintLayout rootView = this.binding.root;
             InsetsPadding insetsCallback = new InsetsPadding(25);
             WeakHashMap viewMap = ViewCompatState.viewMap;
@@ -286,7 +286,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         Uri videoUri;
         // On API 29 inputPath is treated as a URI string; on every other version it is treated as
         // a plain file path.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             videoUri = Uri.parse(inputPath);
         } else {
             videoUri = Uri.fromFile(new File(inputPath));
@@ -459,7 +459,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         // The base video is the first input added, so overlays take indices starting at 1 in the
         // order their inputs are added. On API 29 the base input is tempVideoPath; elsewhere it is
         // inputPath.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             exportArgs.add(activity.tempVideoPath);
         } else {
             exportArgs.add(activity.inputPath);
@@ -711,7 +711,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
 
         // The output target uses SDK ≥ 29, while the input choice above uses SDK == 29 only, so on
         // API 30 and above inputPath is read and outputPath is written.
-        String outputTarget = Build.VERSION.SDK_INT >= 29 ? activity.outputPath : activity.legacyOutputPath;
+        String outputTarget = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? activity.outputPath : activity.legacyOutputPath;
         exportArgs.add(outputTarget);
 
         DownloadTask fetchTask = new DownloadTask(StringDecryptor.decrypt(6262528750863740431L), activity.getIntent().getStringExtra(StringDecryptor.decrypt(6262528677849296399L)), outputTarget, activity.legacyOutputPath, exportArgs.toArray());

@@ -138,7 +138,7 @@ public class WatermarkRemoverActivity extends BaseEditorActivity implements Expo
         binding = (ActivityBinding) BindingInflater.inflate(this, R.layout.activity_watermaker_remover);
         // From API 35, apps draw edge to edge by default, so the root layout gets an insets
         // listener to keep content clear of the system bars.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewInsetsHelper.setInsetsListener(binding.rootLayout, new InsetsPadding(25));
         }
         setSupportActionBar(binding.toolbar);

@@ -219,7 +219,7 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
         progressUpdater = new ProgressUpdater();
 
         // On API 29, inputPath is treated as a URI string. Otherwise it is a file path.
-        Uri videoUri = Build.VERSION.SDK_INT == 29 ? Uri.parse(inputPath) : Uri.fromFile(new File(inputPath));
+        Uri videoUri = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? Uri.parse(inputPath) : Uri.fromFile(new File(inputPath));
         videoPlayer.setMediaItem(MediaItem.fromUri(videoUri));
         videoPlayer.prepare();
         videoPlayer.addListener(new Player.EventListener() {
