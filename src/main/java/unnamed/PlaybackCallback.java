@@ -183,7 +183,7 @@ public final class PlaybackCallback implements PlaybackListener {
             case 3:
                 VideoCutActivity videoCutActivity = (VideoCutActivity) this.activity;
                 AnalyticsState.logEvent(AdAnalyticsUtils.activityScreenName(videoCutActivity), StringsFactory.decrypt(6262517210286616079L));
-                Toast.makeText(videoCutActivity, R.string.trim_playback_error, 1).show();
+                Toast.makeText(videoCutActivity, R.string.trim_playback_error, Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 StringsFactory.decrypt(6262526916912705039L);

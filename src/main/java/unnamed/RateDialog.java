@@ -55,7 +55,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener, Ra
                 // A zero rating means no star has been chosen yet, so only a short toast is shown
                 // (0 is LENGTH_SHORT) and the dialog stays open.
                 if (rating == 0) {
-                    Toast.makeText(context, "please rate us first", 0).show();
+                    Toast.makeText(context, "please rate us first", Toast.LENGTH_SHORT).show();
                 } else {
                     Context context2 = context;
                     if (rating >= 4) {

@@ -167,7 +167,7 @@ public class FlipActivity extends BaseActivity {
             }
             else {
                 // 4: playback ended, restart from the beginning
-                if (player.getPlaybackState() == 4) {
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
                     player.seekTo(0);
                     player.play();
                 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -144,7 +145,7 @@ public class FormatActivity extends BaseEditorActivity {
             return;
         }
         // Value 8 is View.GONE, so the container takes no layout space.
-        binding.adContainer.setVisibility(8);
+        binding.adContainer.setVisibility(View.GONE);
     }
 
     @Override

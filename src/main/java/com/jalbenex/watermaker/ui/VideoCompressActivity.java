@@ -33,6 +33,7 @@ import unnamed.ListenerDefaults;
 import unnamed.MediaInfo;
 import unnamed.MediaTimeline;
 import unnamed.PlaybackSettings;
+import unnamed.Player;
 import unnamed.PlayerApi;
 import unnamed.PlayerError;
 import unnamed.PlayerMediaItem;
@@ -407,7 +408,7 @@ public class VideoCompressActivity extends BaseEditorActivity {
                     player.pause();
                 } else {
                     // Play after the end would have nothing to play, so it rewinds to 0 first.
-                    if (player.getPlaybackState() == 4) {
+                    if (player.getPlaybackState() == Player.STATE_ENDED) {
                         player.seekTo(0);
                         player.play();
                     } else {

@@ -348,7 +348,7 @@ public class VideoCoverActivity extends AppCompatActivity {
                     player.pause();
                 } else {
                     // 4: playback has ended, restart from the beginning
-                    if (player.getPlaybackState() == 4) {
+                    if (player.getPlaybackState() == Player.STATE_ENDED) {
                         player.seekTo(0);
                         player.play();
                     } else {

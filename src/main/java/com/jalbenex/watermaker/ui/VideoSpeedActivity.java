@@ -272,7 +272,7 @@ public class VideoSpeedActivity extends BaseActivity implements SeekListener {
                     player.pause();
                 } else {
                     // 4 is the ended state: restart from the beginning
-                    if (player.getPlaybackState() == 4) {
+                    if (player.getPlaybackState() == Player.STATE_ENDED) {
                         player.seekTo(0);
                         player.play();
                     } else {

@@ -309,7 +309,7 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
                     player.pause();
                 } else {
                     // State 4: playback has ended, so restart from the beginning
-                    if (player.getPlaybackState() == 4) {
+                    if (player.getPlaybackState() == Player.STATE_ENDED) {
                         player.seekTo(0);
                         player.play();
                     } else {

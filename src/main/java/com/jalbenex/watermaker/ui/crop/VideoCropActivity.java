@@ -310,7 +310,7 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
                 } else {
                     // A player that has ended (state 4) is rewound to the start before playing
                     // again.
-                    if (videoPlayer.getPlaybackState() == 4) {
+                    if (videoPlayer.getPlaybackState() == Player.STATE_ENDED) {
                         videoPlayer.seekTo(0);
                         videoPlayer.play();
                     } else {

@@ -43,7 +43,7 @@ public class InterstitialFragment extends DialogFragment {
         InterstitialFragment newFragment = new InterstitialFragment();
         newFragment.setDismissListener(dismissListener);
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
     }
 
@@ -132,7 +132,7 @@ public class InterstitialFragment extends DialogFragment {
         newFragment.setArguments(bundle);
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
     }
 

@@ -48,7 +48,7 @@ public class LoadAdFragment extends DialogFragment {
         LoadAdFragment newFragment = new LoadAdFragment();
         newFragment.setDismissListener(dismissListener);
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
         return newFragment;
     }
@@ -199,7 +199,7 @@ public class LoadAdFragment extends DialogFragment {
         newFragment.setArguments(bundle);
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(android.R.id.content, newFragment).commitAllowingStateLoss();
     }
 
