@@ -115,11 +115,9 @@ public class ExecutorEditService extends Service {
                         if(currentTask.isCancelled()) {
                             File tmpFile = new File(currentTask.getTempFilePath());
                             tmpFile.delete();
-                            new StringBuilder().append("cancel   outPath:").append((String) msg.obj);
                             currentTask = null;
                             startNextTask();
                         }else {
-                            new StringBuilder().append("Finish   outPath:").append((String) msg.obj);
 
                             VideoSaveTask saveTask = new VideoSaveTask(ExecutorEditService.this);
                             saveTask.execute(currentTask);
@@ -401,11 +399,9 @@ public class ExecutorEditService extends Service {
         //1:cancel  2:cancel.wait
         if(intent != null && "video.watermaker.remover.logo.videowatermark.notification.cancel".equals(intent.getAction())){
             String outPath = intent.getStringExtra("outPath");
-            new StringBuilder().append("onStartCommand outPath: ").append(outPath);
             cancelTask(outPath);
         }else if(intent != null && "video.watermaker.remover.logo.videowatermark.notification.cancel.wait".equals(intent.getAction())){//等待中的也要通知被取消了
             String outPath = intent.getStringExtra("outPath");
-            new StringBuilder().append("onStartCommand wait outPath: ").append(outPath);
             cancelTask(outPath);
         }
 

@@ -62,7 +62,6 @@ public class RemoverApp extends Application {
         ATSDK.testModeDeviceInfo(this, new DeviceInfoCallback() {
             @Override
             public void deviceInfo(String s) {
-                new StringBuilder().append("deviceInfo: ").append(s);
             }
         });
 

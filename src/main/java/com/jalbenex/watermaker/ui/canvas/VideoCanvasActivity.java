@@ -196,12 +196,10 @@ public class VideoCanvasActivity extends BaseActivity implements CropRatioAdapte
                 videoHeight = height;
                 Analytics2.setVideoWidth(width);
                 Analytics2.setVideoHeight(height);
-                new StringBuilder().append("VideoWidth: ").append(videoWidth).append(" ,VideoHeight:").append(videoHeight);
             }
 
             @Override
             public void onSurfaceSizeChanged(int width, int height) {
-                new StringBuilder().append("onSurfaceSizeChanged width: ").append(width).append(" height:").append(height);
             }
         });
         binding.playerView.setPlayer(player);

@@ -126,7 +126,6 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
         // to the scoped path on API 29 and later.
         builder.add(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? scopedInputPath : inputPath);
         builder.add("-vf");
-        new StringBuilder().append("destRect: ").append(crop.toShortString());
         // The filter arguments are width:height:x:y, all taken from the clamped rectangle.
         String cropCommand = "crop=" + crop.width() + ":" + crop.height() + ":" + crop.left + ":" + crop.top;
         builder.add(cropCommand + "");
@@ -244,7 +243,6 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
             
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                new StringBuilder().append("onPlaybackStateChanged: ").append(playbackState);
                 // 4: playback has ended
                 if (playbackState == 4) {
                     binding.currentTimeText.setText(timeFormat.format(videoPlayer.getDuration()));
@@ -261,7 +259,6 @@ public class VideoCropActivity extends BaseActivity implements CropRatioAdapter.
 
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-                new StringBuilder().append("onIsPlayingChanged: ").append(isPlaying);
                 binding.playButton.setImageResource(isPlaying  ? R.drawable.ic_pause_32 : R.drawable.ic_play_32);
                 if(isPlaying) {
                     // The first post starts the repeating progress loop.

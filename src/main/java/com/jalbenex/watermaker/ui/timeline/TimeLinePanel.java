@@ -150,7 +150,6 @@ public class TimeLinePanel extends LinearLayout implements OverlayListener {
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
-        new StringBuilder().append("onSizeChanged width: ").append(getWidth());
     }
 
 

@@ -33,7 +33,6 @@ public class BannerContainerView extends FrameLayout {
 
             @Override
             public void onBannerFailed(AdError adError) {
-                new StringBuilder().append("onBannerFailed:").append(adError.getFullErrorInfo());
             }
 
             @Override
@@ -62,7 +61,6 @@ public class BannerContainerView extends FrameLayout {
 
             @Override
             public void onBannerAutoRefreshFail(AdError adError) {
-                new StringBuilder().append("onBannerAutoRefreshFail:").append(adError.getFullErrorInfo());
             }
         });
         addView(bannerView);
