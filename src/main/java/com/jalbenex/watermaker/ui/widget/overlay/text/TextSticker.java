@@ -366,9 +366,9 @@ public class TextSticker extends Sticker {
         PointF bitmapSize = this.fitText(lines);
         float horizontalPadding = DimenUtil.dpToPxFloat(context, 10.0F);
         float verticalPadding = DimenUtil.dpToPxFloat(context, 6.0F);
-        int w = (int)((float)bitmapSize.x + 2.0F * horizontalPadding);
+        int w = (int)(bitmapSize.x + 2.0F * horizontalPadding);
         // Height is the line slots plus 6dp padding top and bottom plus one lineSpacing per line.
-        int h = (int)((float)(lineCount * (float)bitmapSize.y + 2.0F * verticalPadding + (float)(lineCount * this.style.lineSpacing)));
+        int h = (int)(lineCount * bitmapSize.y + 2.0F * verticalPadding + lineCount * this.style.lineSpacing);
         Bitmap textBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(textBitmap);
         canvas.drawColor(this.style.backgroundColor);
@@ -383,9 +383,9 @@ public class TextSticker extends Sticker {
         for(i = 0; i < lineCount; ++i) {
             // Centres each glyph row in its slot: slot middle minus half of (top + bottom). Each
             // line is shifted by one lineSpacing per line above it.
-            baseY = (float)((float)i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
+            baseY = (i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
             if (i != 0) {
-                baseY += (float)i * this.style.lineSpacing;
+                baseY += i * this.style.lineSpacing;
             }
 
             canvas.drawText(lines[i], horizontalPadding, baseY, this.textPaint);
@@ -410,7 +410,7 @@ public class TextSticker extends Sticker {
                 int right;
                 if (this.style.imagePerLine) {
                     for(i = 0; i < lineCount; ++i) {
-                        baseY = (float)i * this.style.lineSpacing + (float)((float)i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
+                        baseY = i * this.style.lineSpacing + (i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
                         right = (int)(imageFontMetrics.ascent + baseY);
                         right -= DimenUtil.dpToPx(context, 5.0F);
                         int bottom = (int)(baseY + imageFontMetrics.descent);
@@ -439,9 +439,9 @@ public class TextSticker extends Sticker {
         
         if (this.style.strokeWidth != 0.0F) {
             for(i = 0; i < lineCount; ++i) {
-                baseY = (float)((float)i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
+                baseY = (i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
                 if (i != 0) {
-                    baseY += (float)i * this.style.lineSpacing;
+                    baseY += i * this.style.lineSpacing;
                 }
 
                 canvas.drawText(lines[i], horizontalPadding, baseY, this.strokePaint);
@@ -462,9 +462,9 @@ public class TextSticker extends Sticker {
         // outline in shadow colour.
         if (this.style.blurEnabled || this.style.shadowOffset != 0.0F) {
             for (i = 0; i < lineCount; ++i) {
-                baseline = (float) ((float) i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
+                baseline = (i + 0.5F) * bitmapSize.y + verticalPadding - (fontMetrics.top + fontMetrics.bottom) / 2.0F;
                 if (i != 0) {
-                    baseline += (float)i * this.style.lineSpacing;
+                    baseline += i * this.style.lineSpacing;
                 }
 
                 baseline += delta;
