@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalbenex.watermaker.ui.timeline.TimelineView;
@@ -41,7 +42,7 @@ import unnamed.ArgList;
 import unnamed.ActionBarController;
 import unnamed.PlaybackCallback;
 import unnamed.DownloadTask;
-import unnamed.IIL1iLiIILLI;
+import unnamed.PermissionResultListener;
 import unnamed.UriPermissionGrant;
 import unnamed.WatermarkItemListener;
 import unnamed.PlayerSetupCallback;
@@ -74,7 +75,6 @@ import unnamed.RemoteConfig2;
 import unnamed.InsetsPadding;
 import unnamed.ServiceHolder;
 import unnamed.AnalyticsState;
-import unnamed.illliLlLLl;
 import unnamed.ResultLauncher;
 import unnamed.PlayerHandle;
 import unnamed.GlobalLayoutListener;
@@ -105,7 +105,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
      * construction, before the activity reaches STARTED, as AndroidX requires.
      */
     public final ResultLauncher videoSelectLauncher = 
-        registerForActivityResult(new PermissionRequestContract(0), new IIL1iLiIILLI(this, 0));
+        registerForActivityResult(new PermissionRequestContract(0), new PermissionResultListener(this, 0));
 
     /**
      * Set to the item whose deletion is being shown in the delete bar, and reset to null by
@@ -236,7 +236,7 @@ public class WatermarkAddActivity extends BaseEditorActivity implements Watermar
         super.onCreate(savedInstanceState);
         // The binding is assigned before any step that can end onCreate early, so onDestroy can
         // always reach binding.timeline.
-        this.binding = (ActivityWatermarkAddBinding) illliLlLLl.i1iL1ILlll1lL(this, R.layout.activity_text_watermaker);
+        this.binding = (ActivityWatermarkAddBinding) DataBindingUtil.setContentView(this, R.layout.activity_text_watermaker);
         // Insets are applied to the root view only on API 35 and above; older versions keep the
         // default layout.
         if (Build.VERSION.SDK_INT >= 35) {

@@ -8,11 +8,11 @@ import java.util.Map;
  * A permission request's result. Kind 0 (add screen): with every permission granted the sticker
  * picker opens.
  */
-public final class IIL1iLiIILLI implements ActivityResultListener {
+public final class PermissionResultListener implements ActivityResultListener {
     public final Object owner;
     public final int kind;
 
-    public IIL1iLiIILLI(Object owner, int kind) {
+    public PermissionResultListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
