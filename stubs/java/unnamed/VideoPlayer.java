@@ -305,11 +305,6 @@ public class VideoPlayer implements PlayerApi, PlayerHandle {
             return this;
         }
 
-        // setRenderersFactory under a shrunk name.
-        public Builder II1LlI1i(IlLl1Il1L renderersFactory) {
-            return this;
-        }
-
         public VideoPlayer build() {
             return new VideoPlayer(context);
         }

@@ -37,7 +37,7 @@ import unnamed.PlaybackException;
 import unnamed.AdGate;
 import unnamed.RateDialog;
 import unnamed.Analytics2;
-import unnamed.IlLl1Il1L;
+import unnamed.RenderersFactory;
 import unnamed.Player;
 import unnamed.VideoPlayer;
 import unnamed.AdCallback;
@@ -181,7 +181,7 @@ public class EditFinishActivity extends AppCompatActivity {
 
         progressUpdater = new ProgressUpdater();
         player = new VideoPlayer.Builder(this)
-                .II1LlI1i(new IlLl1Il1L(this))
+                .setRenderersFactory(new RenderersFactory(this))
                 .build();
 
         // Playback waits for the play button.
