@@ -4,7 +4,7 @@ package unnamed;
 
 import android.view.View;
 
-public abstract class BindingBase extends iLLILLlll {
+public abstract class BindingBase extends BaseDataBinding {
     protected BindingBase(View root, int localFieldCount, Object bindingComponent) {
         super(root);
     }

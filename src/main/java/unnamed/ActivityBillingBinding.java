@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_blilling, as BillingActivity names it (the mapper creates ActivityBlillingBinding). */
-public class ActivityBillingBinding extends iLLILLlll {
+public class ActivityBillingBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -19,7 +19,7 @@ public class ActivityBillingBinding extends iLLILLlll {
     public final View ivClose;
 
     protected ActivityBillingBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 3, viewsWithIds));
+        this(root, mapBindings(root, 3, viewsWithIds));
     }
 
     private ActivityBillingBinding(View root, Object[] v) {

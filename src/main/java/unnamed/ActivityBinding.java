@@ -16,7 +16,7 @@ import com.jalbenex.watermaker.ui.timeline.TimeLinePanel;
 import com.jalbenex.watermaker.ui.timeline.TimelineView;
 
 /** The watermark remover screen's views (layout activity_watermaker_remover). */
-public abstract class ActivityBinding extends iLLILLlll {
+public abstract class ActivityBinding extends BaseDataBinding {
     public final ConstraintLayout rootLayout;
     public final Toolbar toolbar;
     public final PlayerView playerView;

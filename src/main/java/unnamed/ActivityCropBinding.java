@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalbenex.watermaker.ad.topon.view.NativeRenderView;
 
 /** The crop screen's views (layout activity_video_crop). */
-public abstract class ActivityCropBinding extends iLLILLlll {
+public abstract class ActivityCropBinding extends BaseDataBinding {
     public final Toolbar toolbar;
     public final PlayerView playerView;
     public final ImageView playButton;

@@ -12,7 +12,7 @@ import com.jalbenex.watermaker.ad.topon.view.NativeRenderView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_download. */
-public class ActivityDownloadBinding extends iLLILLlll {
+public class ActivityDownloadBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -32,7 +32,7 @@ public class ActivityDownloadBinding extends iLLILLlll {
     public final NativeRenderView adContainer;
 
     public ActivityDownloadBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 7, viewsWithIds));
+        this(root, mapBindings(root, 7, viewsWithIds));
     }
 
     private ActivityDownloadBinding(View root, Object[] v) {

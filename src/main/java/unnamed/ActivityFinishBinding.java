@@ -14,7 +14,7 @@ import com.jalbenex.watermaker.ad.topon.view.NativeRenderView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_finish. */
-public class ActivityFinishBinding extends iLLILLlll {
+public class ActivityFinishBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -38,7 +38,7 @@ public class ActivityFinishBinding extends iLLILLlll {
     public final NativeRenderView nativeAdView;
 
     public ActivityFinishBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 9, viewsWithIds));
+        this(root, mapBindings(root, 9, viewsWithIds));
     }
 
     private ActivityFinishBinding(View root, Object[] views) {

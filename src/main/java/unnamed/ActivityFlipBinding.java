@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /** The views of activity_video_flip as the flip screen reads them; ActivityVideoFlipBinding finds them. */
-public abstract class ActivityFlipBinding extends iLLILLlll {
+public abstract class ActivityFlipBinding extends BaseDataBinding {
     public final ConstraintLayout rootLayout;
     public final Toolbar toolbar;
     public final PlayerView playerView;

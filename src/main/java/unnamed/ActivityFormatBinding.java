@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalbenex.watermaker.ad.topon.view.BannerContainerView;
 
 /** The views of activity_video_format as the format screen reads them; ActivityVideoFormatBinding finds them. */
-public abstract class ActivityFormatBinding extends iLLILLlll {
+public abstract class ActivityFormatBinding extends BaseDataBinding {
     public final BannerContainerView adContainer;
     public final TextView timeText;
     public final TextView durationText;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_splash. */
-public class ActivitySplashBinding extends iLLILLlll {
+public class ActivitySplashBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -17,7 +17,7 @@ public class ActivitySplashBinding extends iLLILLlll {
     public final ProgressBar progressBar;
 
     public ActivitySplashBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 2, viewsWithIds));
+        this(root, mapBindings(root, 2, viewsWithIds));
     }
 
     private ActivitySplashBinding(View root, Object[] views) {

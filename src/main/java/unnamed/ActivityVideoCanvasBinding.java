@@ -13,7 +13,7 @@ import com.jalbenex.watermaker.ui.canvas.CanvasPlayerView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_video_canvas. */
-public class ActivityVideoCanvasBinding extends iLLILLlll {
+public class ActivityVideoCanvasBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -33,7 +33,7 @@ public class ActivityVideoCanvasBinding extends iLLILLlll {
     public final NativeRenderView adContainer;
 
     public ActivityVideoCanvasBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 7, viewsWithIds));
+        this(root, mapBindings(root, 7, viewsWithIds));
     }
 
     private ActivityVideoCanvasBinding(View root, Object[] views) {

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** The views of activity_video_compress. */
-public class ActivityVideoCompressBinding extends iLLILLlll {
+public class ActivityVideoCompressBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -45,7 +45,7 @@ public class ActivityVideoCompressBinding extends iLLILLlll {
     public final View btnCompress;
 
     public ActivityVideoCompressBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 12, viewsWithIds));
+        this(root, mapBindings(root, 12, viewsWithIds));
     }
 
     private ActivityVideoCompressBinding(View root, Object[] v) {

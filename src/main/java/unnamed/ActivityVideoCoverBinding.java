@@ -12,7 +12,7 @@ import com.jalbenex.watermaker.ui.widget.FrameTimelineView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_video_cover (no mapper case: the screen inflates it through inflate()). */
-public class ActivityVideoCoverBinding extends iLLILLlll {
+public class ActivityVideoCoverBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -38,7 +38,7 @@ public class ActivityVideoCoverBinding extends iLLILLlll {
     }
 
     public ActivityVideoCoverBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 8, viewsWithIds));
+        this(root, mapBindings(root, 8, viewsWithIds));
     }
 
     private ActivityVideoCoverBinding(View root, Object[] views) {

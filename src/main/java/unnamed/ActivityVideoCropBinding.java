@@ -22,6 +22,6 @@ public class ActivityVideoCropBinding extends ActivityCropBinding {
     }
 
     public ActivityVideoCropBinding(View root) {
-        super(root, Il1LL1lLLIl(root, 10, viewsWithIds));
+        super(root, mapBindings(root, 10, viewsWithIds));
     }
 }

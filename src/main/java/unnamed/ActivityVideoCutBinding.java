@@ -29,6 +29,6 @@ public class ActivityVideoCutBinding extends VideoCutBinding {
     }
 
     public ActivityVideoCutBinding(View root) {
-        super(root, Il1LL1lLLIl(root, 17, viewsWithIds));
+        super(root, mapBindings(root, 17, viewsWithIds));
     }
 }

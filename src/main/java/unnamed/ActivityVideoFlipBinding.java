@@ -21,6 +21,6 @@ public class ActivityVideoFlipBinding extends ActivityFlipBinding {
     }
 
     public ActivityVideoFlipBinding(View root) {
-        super(root, Il1LL1lLLIl(root, 9, viewsWithIds));
+        super(root, mapBindings(root, 9, viewsWithIds));
     }
 }

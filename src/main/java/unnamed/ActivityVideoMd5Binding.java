@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_video_md5 (no mapper case: the screen inflates it through inflate()). */
-public class ActivityVideoMd5Binding extends iLLILLlll {
+public class ActivityVideoMd5Binding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -43,7 +43,7 @@ public class ActivityVideoMd5Binding extends iLLILLlll {
     }
 
     public ActivityVideoMd5Binding(View root) {
-        this(root, Il1LL1lLLIl(root, 10, viewsWithIds));
+        this(root, mapBindings(root, 10, viewsWithIds));
     }
 
     private ActivityVideoMd5Binding(View root, Object[] views) {

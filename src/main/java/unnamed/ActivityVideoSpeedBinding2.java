@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.warkiz.widget.IndicatorSeekBar;
 
 /** The views of activity_video_speed as the speed screen reads them; ActivityVideoSpeedBinding finds them. */
-public abstract class ActivityVideoSpeedBinding2 extends iLLILLlll {
+public abstract class ActivityVideoSpeedBinding2 extends BaseDataBinding {
     public final TextView currentTimeText;
     public final TextView totalTimeText;
     public final FrameLayout processButton;

@@ -16,7 +16,7 @@ import com.jalbenex.watermaker.ui.timeline.TimelineView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of activity_text_watermaker, as the add screen names it (the mapper creates ActivityTextWatermakerBinding). */
-public class ActivityWatermarkAddBinding extends iLLILLlll {
+public class ActivityWatermarkAddBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -48,7 +48,7 @@ public class ActivityWatermarkAddBinding extends iLLILLlll {
     public final FrameLayout textEditPanel;
 
     protected ActivityWatermarkAddBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 17, viewsWithIds));
+        this(root, mapBindings(root, 17, viewsWithIds));
     }
 
     private ActivityWatermarkAddBinding(View rootView, Object[] v) {

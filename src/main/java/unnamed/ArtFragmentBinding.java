@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Views of fragment_art as ArtFragment names them; the mapper creates FragmentArtBinding. */
-public abstract class ArtFragmentBinding extends iLLILLlll {
+public abstract class ArtFragmentBinding extends BaseDataBinding {
     public final Toolbar toolbar;
     public final RecyclerView recyclerView;
 

@@ -18,7 +18,7 @@ public class FragmentArtBinding extends ArtFragmentBinding {
     }
 
     public FragmentArtBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 3, viewsWithIds));
+        this(root, mapBindings(root, 3, viewsWithIds));
     }
 
     private FragmentArtBinding(View root, Object[] views) {

@@ -16,6 +16,6 @@ public class FragmentSaveMenuBinding extends SaveMenuFragmentBinding {
     }
 
     public FragmentSaveMenuBinding(View root) {
-        super(root, Il1LL1lLLIl(root, 4, viewsWithIds));
+        super(root, mapBindings(root, 4, viewsWithIds));
     }
 }

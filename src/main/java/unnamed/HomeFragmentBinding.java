@@ -6,7 +6,7 @@ import android.view.View;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of fragment_home, as HomeFragment names it (the mapper creates FragmentHomeBinding). */
-public class HomeFragmentBinding extends iLLILLlll {
+public class HomeFragmentBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -32,7 +32,7 @@ public class HomeFragmentBinding extends iLLILLlll {
     public final View downloaderView;
 
     protected HomeFragmentBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 13, viewsWithIds));
+        this(root, mapBindings(root, 13, viewsWithIds));
     }
 
     private HomeFragmentBinding(View root, Object[] v) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /** The save-size sheet's three options (layout fragment_save_menu). */
-public abstract class SaveMenuFragmentBinding extends iLLILLlll {
+public abstract class SaveMenuFragmentBinding extends BaseDataBinding {
     public final View option720p;
     public final View option1080p;
     public final View optionNormal;

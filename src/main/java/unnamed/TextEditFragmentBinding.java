@@ -12,7 +12,7 @@ import com.jalbenex.watermaker.ui.widget.ColorPickView;
 import video.watermaker.remover.logo.videowatermark.R;
 
 /** Binding of fragment_text_edit, as TextEditFragment names it (the mapper creates FragmentTextEditBinding). */
-public class TextEditFragmentBinding extends iLLILLlll {
+public class TextEditFragmentBinding extends BaseDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -34,7 +34,7 @@ public class TextEditFragmentBinding extends iLLILLlll {
     public final View colorPanel;
 
     protected TextEditFragmentBinding(View root) {
-        this(root, Il1LL1lLLIl(root, 10, viewsWithIds));
+        this(root, mapBindings(root, 10, viewsWithIds));
     }
 
     private TextEditFragmentBinding(View root, Object[] v) {

@@ -12,7 +12,7 @@ import com.jalbenex.watermaker.ad.topon.view.BannerContainerView;
 import com.jalbenex.watermaker.ui.timeline.TrimView;
 
 /** The views of activity_video_cut as the cut screen reads them; ActivityVideoCutBinding finds them. */
-public abstract class VideoCutBinding extends iLLILLlll {
+public abstract class VideoCutBinding extends BaseDataBinding {
     public final ConstraintLayout rootLayout;
     public final Toolbar toolbar;
     public final PlayerView playerView;

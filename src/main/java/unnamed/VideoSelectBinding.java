@@ -13,7 +13,7 @@ import com.jalbenex.watermaker.video.RecyclerPreloadView;
  * Views of activity_video_select as VideoSelectActivity names them; the mapper creates
  * ActivityVideoSelectBinding.
  */
-public abstract class VideoSelectBinding extends iLLILLlll {
+public abstract class VideoSelectBinding extends BaseDataBinding {
     public final ConstraintLayout root;
     public final Toolbar toolbar;
     public final TextView allButton;

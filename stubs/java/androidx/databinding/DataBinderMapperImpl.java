@@ -10,37 +10,37 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.ILLli1LliL1;
-import unnamed.iLLILLlll;
+import unnamed.DataBinderMapper;
+import unnamed.BaseDataBinding;
 
-public class DataBinderMapperImpl extends ILLli1LliL1 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     static final String APP_MAPPER = "com.jalbenex.watermaker.video.eraser.pro.DataBinderMapperImpl";
 
-    private final List<ILLli1LliL1> mappers = new ArrayList<>();
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
     private final HashSet<Class<?>> added = new HashSet<>();
 
     public DataBinderMapperImpl() {
         try {
             Class<?> appMapper = Class.forName(APP_MAPPER);
-            addMapper((ILLli1LliL1) appMapper.getDeclaredConstructor().newInstance());
+            addMapper((DataBinderMapper) appMapper.getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException | LinkageError e) {
             // the app mapper is not part of this build
         }
     }
 
-    private void addMapper(ILLli1LliL1 mapper) {
+    private void addMapper(DataBinderMapper mapper) {
         if (added.add(mapper.getClass())) {
             mappers.add(mapper);
-            for (Object dependency : mapper.i1lLLiILI()) {
-                addMapper((ILLli1LliL1) dependency);
+            for (Object dependency : mapper.collectDependencies()) {
+                addMapper((DataBinderMapper) dependency);
             }
         }
     }
 
     @Override
-    public iLLILLlll i1iL1ILlll1lL(int layoutId, View view) {
-        for (ILLli1LliL1 mapper : mappers) {
-            iLLILLlll binding = mapper.i1iL1ILlll1lL(layoutId, view);
+    public BaseDataBinding getDataBinder(int layoutId, View view) {
+        for (DataBinderMapper mapper : mappers) {
+            BaseDataBinding binding = mapper.getDataBinder(layoutId, view);
             if (binding != null) {
                 return binding;
             }
@@ -49,9 +49,9 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
     }
 
     @Override
-    public iLLILLlll IIILLlIi1IilI(View[] views, int layoutId) {
-        for (ILLli1LliL1 mapper : mappers) {
-            iLLILLlll binding = mapper.IIILLlIi1IilI(views, layoutId);
+    public BaseDataBinding getDataBinder(View[] views, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            BaseDataBinding binding = mapper.getDataBinder(views, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
     }
 
     @Override
-    public List i1lLLiILI() {
+    public List collectDependencies() {
         return Collections.emptyList();
     }
 }

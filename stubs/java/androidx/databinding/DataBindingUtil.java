@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ILLli1LliL1;
+import unnamed.DataBinderMapper;
 
 public final class DataBindingUtil {
-    private static final ILLli1LliL1 MAPPER = new DataBinderMapperImpl();
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
 
     private DataBindingUtil() {
     }
@@ -31,18 +31,18 @@ public final class DataBindingUtil {
         if (useChildren) {
             return (T) bindToAddedViews(parent, startChildren, layoutId);
         }
-        return (T) MAPPER.i1iL1ILlll1lL(layoutId, view);
+        return (T) MAPPER.getDataBinder(layoutId, view);
     }
 
     private static ViewDataBinding bindToAddedViews(ViewGroup parent, int startChildren, int layoutId) {
         int added = parent.getChildCount() - startChildren;
         if (added == 1) {
-            return MAPPER.i1iL1ILlll1lL(layoutId, parent.getChildAt(startChildren));
+            return MAPPER.getDataBinder(layoutId, parent.getChildAt(startChildren));
         }
         View[] views = new View[added];
         for (int i = 0; i < added; i++) {
             views[i] = parent.getChildAt(startChildren + i);
         }
-        return MAPPER.IIILLlIi1IilI(views, layoutId);
+        return MAPPER.getDataBinder(views, layoutId);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the data-binding runtime (ViewDataBinding): a binding over an inflated layout's root. The
-// app's binding classes extend unnamed.iLLILLlll, which extends this.
+// app's binding classes extend unnamed.BaseDataBinding, which extends this.
 package androidx.databinding;
 
 import android.view.View;

@@ -6,22 +6,22 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ILLli1LliL1;
-import unnamed.iLLILLlll;
+import unnamed.DataBinderMapper;
+import unnamed.BaseDataBinding;
 
-public class DataBinderMapperImpl extends ILLli1LliL1 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public iLLILLlll i1iL1ILlll1lL(int layoutId, View view) {
+    public BaseDataBinding getDataBinder(int layoutId, View view) {
         return null;
     }
 
     @Override
-    public iLLILLlll IIILLlIi1IilI(View[] views, int layoutId) {
+    public BaseDataBinding getDataBinder(View[] views, int layoutId) {
         return null;
     }
 
     @Override
-    public List i1lLLiILI() {
+    public List collectDependencies() {
         return Collections.emptyList();
     }
 }

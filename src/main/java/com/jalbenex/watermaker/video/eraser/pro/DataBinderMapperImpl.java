@@ -1,11 +1,11 @@
 /*
  * Maps an inflated layout's resource id to a matching binding object and checks the root view's
  * tag before building it. A static table turns each known R.layout id into a small case number
- * from 1 to 19. i1iL1ILlll1lL switches on that number and either returns a new binding or throws
- * when the tag does not match. Most cases only pass the view to the binding's constructor. The
- * video format, select, speed and watermark remover cases instead collect the views, build the
- * binding and prime it inline. IIILLlIi1IilI only checks tags, and i1lLLiILI supplies one extra
- * mapper.
+ * from 1 to 19. getDataBinder(int, View) switches on that number and either returns a new binding
+ * or throws when the tag does not match. Most cases only pass the view to the binding's
+ * constructor. The video format, select, speed and watermark remover cases instead collect the
+ * views, build the binding and prime it inline. getDataBinder(View[], int) only checks tags, and
+ * collectDependencies supplies one extra mapper.
  */
 package com.jalbenex.watermaker.video.eraser.pro;
 
@@ -52,8 +52,8 @@ import unnamed.FragmentHomeBinding;
 import unnamed.FragmentSaveMenuBinding;
 import unnamed.FragmentSettingsBinding;
 import unnamed.FragmentTextEditBinding;
-import unnamed.ILLli1LliL1;
-import unnamed.iLLILLlll;
+import unnamed.DataBinderMapper;
+import unnamed.BaseDataBinding;
 
 import video.watermaker.remover.logo.videowatermark.R;
 
@@ -61,7 +61,7 @@ import video.watermaker.remover.logo.videowatermark.R;
  * Holds no instance state: every lookup reads the static layoutIds table, so one instance can
  * serve any number of calls.
  */
-public class DataBinderMapperImpl extends ILLli1LliL1 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Case numbers used as switch labels, so they must match the values stored in layoutIds. They
      * start at 1 because a missing key in layoutIds reads as 0, and 0 has to mean "unknown
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
      * the table returns null.
      */
     @Override
-    public final iLLILLlll i1iL1ILlll1lL(int layoutId, View view) {
+    public final BaseDataBinding getDataBinder(int layoutId, View view) {
         // SparseIntArray.get returns 0 for an absent key, so an unknown layoutId fails the > 0
         // test and ends at the final return null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                     if ("layout/activity_video_format_0".equals(tag)) {
                         Object viewsWithIds = ActivityVideoFormatBinding.viewsWithIds;
                         // Collects the layout's views by position, then marks the new binding for its first rebind.
-                        Object[] boundViews = iLLILLlll.Il1LL1lLLIl(view, 12, ActivityVideoFormatBinding.viewsWithIds);
+                        Object[] boundViews = BaseDataBinding.mapBindings(view, 12, ActivityVideoFormatBinding.viewsWithIds);
                         // The slot numbers come from the array filled with a size of 12, so each
                         // index must stay below 12. Each cast must match the view type at that
                         // slot, or a ClassCastException is thrown here.
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                                 textView9, frameLayout2, imageView6, playerView, recyclerView, rootLayout, seekBar, toolbar);
                         // -1L sets every bit of dirtyFlags while the binding finishes setting up.
                         // The value is replaced by 1L inside the synchronized block, before
-                        // il1I1IlL11 runs.
+                        // requestRebind runs.
                         binding.dirtyFlags = -1L;
                         // The layout tag has already been read and checked above, so clearing it
                         // on boundRoot after that point does not affect this call's result.
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                         }
                         // Runs after the flag is set to 1L and outside the lock, so the binding it
                         // acts on is already registered on the view and fully constructed.
-                        binding.il1I1IlL11();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException(BindingTagErrors.withTag(tag, "The tag for activity_video_format is invalid. Received: "));
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                         // Here the collection uses 5 slots, 0 to 4, and slot 0 is the
                         // ConstraintLayout root. The constructor receives the five views in a
                         // different order from their slots.
-                        Object[] boundViews = iLLILLlll.Il1LL1lLLIl(view, 5, ActivityVideoSelectBinding.viewsWithIds);
+                        Object[] boundViews = BaseDataBinding.mapBindings(view, 5, ActivityVideoSelectBinding.viewsWithIds);
                         ImageView imageView3 = (ImageView) boundViews[3];
                         RecyclerPreloadView preloadView = (RecyclerPreloadView) boundViews[4];
                         ConstraintLayout rootLayout = (ConstraintLayout) boundViews[0];
@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.il1I1IlL11();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException(BindingTagErrors.withTag(tag, "The tag for activity_video_select is invalid. Received: "));
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                         // Uses 12 slots like the video format case, but the views differ: slot 10
                         // holds an IndicatorStayLayout and slot 11 an IndicatorSeekBar, where the
                         // format layout has a RecyclerView and a BannerContainerView.
-                        Object[] boundViews = iLLILLlll.Il1LL1lLLIl(view, 12, ActivityVideoSpeedBinding.viewsWithIds);
+                        Object[] boundViews = BaseDataBinding.mapBindings(view, 12, ActivityVideoSpeedBinding.viewsWithIds);
                         IndicatorStayLayout stayLayout = (IndicatorStayLayout) boundViews[10];
                         TextView textView7 = (TextView) boundViews[7];
                         TextView textView9 = (TextView) boundViews[9];
@@ -312,7 +312,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.il1I1IlL11();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException(BindingTagErrors.withTag(tag, "The tag for activity_video_speed is invalid. Received: "));
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                         Object viewsWithIds = ActivityWatermakerRemoverBinding.viewsWithIds;
                         // Uses the largest array, 25 slots from 0 to 24. It holds both timeline
                         // views, at 17 and 18, and a banner container at 20.
-                        Object[] boundViews = iLLILLlll.Il1LL1lLLIl(view, 25, ActivityWatermakerRemoverBinding.viewsWithIds);
+                        Object[] boundViews = BaseDataBinding.mapBindings(view, 25, ActivityWatermakerRemoverBinding.viewsWithIds);
                         TextView textView16 = (TextView) boundViews[16];
                         TextView textView14 = (TextView) boundViews[14];
                         LinearLayout linearLayout12 = (LinearLayout) boundViews[12];
@@ -360,14 +360,14 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
                                 timeLinePanel, timelineView, toolbar, linearLayout21, textView24, childView22, textView23);
                         // Same priming order as the other inline cases: every flag is set, the tag
                         // is cleared, the binding is attached to the view, the flag is set to 1L
-                        // under the lock, and then il1I1IlL11 runs.
+                        // under the lock, and then requestRebind runs.
                         binding.dirtyFlags = -1L;
                         binding.boundRoot.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.il1I1IlL11();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException(BindingTagErrors.withTag(tag, "The tag for activity_watermaker_remover is invalid. Received: "));
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
      * any tag.
      */
     @Override
-    public final iLLILLlll IIILLlIi1IilI(View[] views, int layoutId) {
+    public final BaseDataBinding getDataBinder(View[] views, int layoutId) {
         if(views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends ILLli1LliL1 {
      * mapper. Changing the returned list therefore affects only that caller.
      */
     @Override
-    public final List i1lLLiILI() {
+    public final List collectDependencies() {
         ArrayList result = new ArrayList(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;

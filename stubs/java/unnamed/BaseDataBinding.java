@@ -1,5 +1,5 @@
-// Stand-in for the data-binding runtime (ViewDataBinding under the scrambled name the app's mapper uses):
-// Il1LL1lLLIl = mapBindings (views by slot), il1I1IlL11 = requestRebind. Layouts have no binding expressions,
+// Stand-in for the data-binding runtime (ViewDataBinding as the app's mapper and bindings use it, named under
+// `unnamed`): mapBindings (views by slot) and requestRebind. Layouts have no binding expressions,
 // so a rebind only clears the dirty flags.
 package unnamed;
 
@@ -7,16 +7,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class iLLILLlll extends androidx.databinding.ViewDataBinding {
+public abstract class BaseDataBinding extends androidx.databinding.ViewDataBinding {
     public long dirtyFlags;
     public View boundRoot;
 
-    protected iLLILLlll(View root) {
+    protected BaseDataBinding(View root) {
         super(root);
         boundRoot = root;
     }
 
-    public void il1I1IlL11() {
+    public void requestRebind() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -26,7 +26,7 @@ public abstract class iLLILLlll extends androidx.databinding.ViewDataBinding {
      * Slot 0 holds the root; a view tagged "binding_N" goes to slot N; any other view whose id viewsWithIds
      * maps to a slot goes there.
      */
-    public static Object[] Il1LL1lLLIl(View root, int numBindings, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         if (root instanceof ViewGroup) {
