@@ -123,11 +123,11 @@ public final class SwitchRunnable
             fileDownloader.getDownload().id + "-Slice-" + fileSlice.position);
         } catch (Exception ignored) {}
         DownloadBlockInfo downloadBlockInfo = new DownloadBlockInfo();
-        downloadBlockInfo.ILIlLiLl1I = fileSlice.downloadId;
-        downloadBlockInfo.iIlIi1LIli = fileSlice.position;
-        downloadBlockInfo.II1LlI1i = fileSlice.downloaded;
-        downloadBlockInfo.I1iIIilLII1ii = fileSlice.startBytes;
-        downloadBlockInfo.I1IIilIii1l = fileSlice.endBytes;
+        downloadBlockInfo.downloadId = fileSlice.downloadId;
+        downloadBlockInfo.blockPosition = fileSlice.position;
+        downloadBlockInfo.downloadedBytes = fileSlice.downloaded;
+        downloadBlockInfo.startByte = fileSlice.startBytes;
+        downloadBlockInfo.endByte = fileSlice.endBytes;
         // The request resumes where the slice stopped: with startBytes 1000 and 200 bytes already
         // downloaded it asks from byte 1200.
         request = DownloadUtils.getRequestForDownload(
@@ -208,7 +208,7 @@ public final class SwitchRunnable
                   if (CoreUtils.hasIntervalTimeElapsed(
                     lastReportTime, System.nanoTime(), 2000L)) {
                     if (!fileDownloader.terminated && !fileDownloader.interrupted) {
-                      downloadBlockInfo.II1LlI1i = fileSlice.downloaded;
+                      downloadBlockInfo.downloadedBytes = fileSlice.downloaded;
                       SliceProgressDelegate progressDelegate = fileDownloader.progressDelegate;
                       if (progressDelegate != null) {
                         progressDelegate.onDownloadBlockUpdated(

@@ -3,9 +3,9 @@
 package com.tonyodev.fetch2core;
 
 public class DownloadBlockInfo implements DownloadBlock {
-    public int ILIlLiLl1I;
-    public int iIlIi1LIli;
-    public long II1LlI1i;
-    public long I1iIIilLII1ii;
-    public long I1IIilIii1l;
+    public int downloadId;
+    public int blockPosition;
+    public long downloadedBytes;
+    public long startByte;
+    public long endByte;
 }
