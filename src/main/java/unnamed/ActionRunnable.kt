@@ -372,7 +372,7 @@ class ActionRunnable : Runnable {
                                     // Downloads whose URL passes isLocalServerUrl skip the general
                                     // network check, and further below they proceed even when the
                                     // required network type is missing.
-                                    val isTestDownload = UrlChecks.isLocalServerUrl(downloadInfo.I1iIIilLII1ii)
+                                    val isTestDownload = UrlChecks.isLocalServerUrl(downloadInfo.url)
                                     if ((isTestDownload || NetworkChecks.isNetworkAvailable(networkTask.networkInfoProvider.context as Context))
                                         && networkTask.canContinue()) {
                                         // A global network type other than GLOBAL_OFF overrides

@@ -274,7 +274,7 @@ public final class MultiplexRunnable implements Runnable {
                     DownloadProgressDialog dialogueViews = activity.progressDialog;
                     // The record's stored file path is resolved and kept on the dialog as filePath
                     // for its completed view.
-                    String savedPath = PathUtils.resolve(((DownloadInfo) download).I1IIilIii1l).toString();
+                    String savedPath = PathUtils.resolve(((DownloadInfo) download).file).toString();
                     dialogueViews.filePath = savedPath;
                     dialogueViews.progressLayout.setVisibility(4);
                     dialogueViews.progressText.setVisibility(4);
@@ -300,7 +300,7 @@ public final class MultiplexRunnable implements Runnable {
                 try {
                     // Renames the worker thread to the two record fields joined by a dash; any
                     // failure while renaming is ignored, since it does not affect the download.
-                    Thread.currentThread().setName(((DownloadInfo) download).iIlIi1LIli + "-" + ((DownloadInfo) download).ILIlLiLl1I);
+                    Thread.currentThread().setName(((DownloadInfo) download).namespace + "-" + ((DownloadInfo) download).id);
                 } catch (Exception ignored) {}
                 try {
                     FileDownloader fileDownloader = manager.getFileDownloader(download);
@@ -310,13 +310,13 @@ public final class MultiplexRunnable implements Runnable {
                     // main listener, replaces that entry, and is also registered in the
                     // coordinator's map under the coordinator's own lock.
                     synchronized (manager.lock) {
-                        if (manager.currentDownloads.containsKey(((DownloadInfo) download).ILIlLiLl1I)) {
+                        if (manager.currentDownloads.containsKey(((DownloadInfo) download).id)) {
                             DownloadUpdater updater = manager.downloadUpdater;
                             ListenerDispatcher mainListener = (ListenerDispatcher) manager.listenerProvider.mainListener;
                             fileDownloader.setDelegate(new DownloaderDelegate(updater, mainListener));
-                            manager.currentDownloads.put(((DownloadInfo) download).ILIlLiLl1I, fileDownloader);
+                            manager.currentDownloads.put(((DownloadInfo) download).id, fileDownloader);
                             ActivityRef coordinator = manager.coordinator;
-                            int downloadId = ((DownloadInfo) download).ILIlLiLl1I;
+                            int downloadId = ((DownloadInfo) download).id;
                             synchronized (coordinator.opcode) {
                                 ((LinkedHashMap) coordinator.receiver).put(Integer.valueOf(downloadId), fileDownloader);
                             }
@@ -436,34 +436,34 @@ public final class MultiplexRunnable implements Runnable {
                     // Each pair's opcode holds the stored DownloadInfo; its receiver travels
                     // unchanged into the new pair next to the rebuilt Request.
                     DownloadInfo info = (DownloadInfo) pair.opcode;
-                    String url = info.I1iIIilLII1ii;
-                    String filePath = info.I1IIilIii1l;
+                    String url = info.url;
+                    String filePath = info.file;
                     Request request = new Request(url, filePath);
-                    request.iIlIi1LIli = info.II1LlI1i;
-                    request.I1iIIilLII1ii.putAll(info.Il1iIlL1L);
+                    request.groupId = info.group;
+                    request.headers.putAll(info.headers);
                     NetworkMode networkMode = info.iL1IlIiI;
                     // Network mode, priority and enqueue mode must be non-null, otherwise the
                     // check throws and the whole conversion stops.
                     Checks.checkNotNull(networkMode, "<set-?>");
-                    request.II1LlI1i = networkMode;
-                    PriorityLevel priority = info.i1i1I11iii1;
+                    request.networkType = networkMode;
+                    PriorityLevel priority = info.priority;
                     Checks.checkNotNull(priority, "<set-?>");
-                    request.I1IIilIii1l = priority;
-                    EnqueueMode enqueueMode = info.I1ilLlllLLLL;
+                    request.priority = priority;
+                    EnqueueMode enqueueMode = info.enqueueAction;
                     Checks.checkNotNull(enqueueMode, "<set-?>");
-                    request.Il1iIlL1L = enqueueMode;
-                    request.ILIlLiLl1I = info.iIiLLLL1IlL;
-                    request.Il1LL1lLLIl = info.iiIliILiIL;
-                    Extras extras = info.IIL11iiiI1;
+                    request.enqueueAction = enqueueMode;
+                    request.tag = info.tag;
+                    request.downloadOnEnqueue = info.downloadOnEnqueue;
+                    Extras extras = info.extras;
                     Checks.checkNotNull(extras, "value");
-                    request.iILlIl1IilI1i = new Extras(MapUtils.toMutableMap(extras.ILIlLiLl1I));
-                    int maxAttempts = info.illliIIl;
+                    request.extras = new Extras(MapUtils.toMutableMap(extras.map));
+                    int maxAttempts = info.autoRetryMaxAttempts;
                     // A negative attempt count stops the whole conversion with
                     // IllegalArgumentException; zero is accepted.
                     if (maxAttempts < 0) {
                         throw new IllegalArgumentException("The maximum number of attempts has to be greater than -1");
                     }
-                    request.il1I1IlL11 = maxAttempts;
+                    request.autoRetryMaxAttempts = maxAttempts;
                     arrayList2.add(new ValuePair(request, pair.receiver));
                 }
                 HandlerHolder handlerHolder = (HandlerHolder) owner.receiver;

@@ -55,9 +55,9 @@ public final class Fetch {
 
     public Fetch enqueue(Request request, Func<Request> onEnqueued, Func<FetchError> onError) {
         DownloadInfo download = new DownloadInfo();
-        download.ILIlLiLl1I = NEXT_ID.getAndIncrement();
-        download.I1iIIilLII1ii = request.url;
-        download.I1IIilIii1l = request.file;
+        download.id = NEXT_ID.getAndIncrement();
+        download.url = request.url;
+        download.file = request.file;
         mainHandler.post(() -> {
             if (onEnqueued != null) {
                 onEnqueued.call(request);
@@ -91,7 +91,7 @@ public final class Fetch {
     }
 
     private void transfer(DownloadInfo download) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(download.I1iIIilLII1ii).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(download.url).openConnection();
         try {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new HttpStatusException(connection.getResponseCode());

@@ -12,15 +12,15 @@ import java.util.Map;
 public class Request {
     final String url;
     final String file;
-    public int iIlIi1LIli;
-    public final Map<String, String> I1iIIilLII1ii = new HashMap<>();
-    public Object II1LlI1i;
-    public Object I1IIilIii1l;
-    public Object Il1iIlL1L;
-    public String ILIlLiLl1I;
-    public boolean Il1LL1lLLIl = true;
-    public Extras iILlIl1IilI1i = new Extras(null);
-    public int il1I1IlL11;
+    public int groupId;
+    public final Map<String, String> headers = new HashMap<>();
+    public Object networkType;
+    public Object priority;
+    public Object enqueueAction;
+    public String tag;
+    public boolean downloadOnEnqueue = true;
+    public Extras extras = new Extras(null);
+    public int autoRetryMaxAttempts;
 
     public Request(String url, String file) {
         this.url = url;

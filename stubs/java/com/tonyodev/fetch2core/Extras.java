@@ -5,9 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Extras {
-    public final Map<String, String> ILIlLiLl1I;
+    public final Map<String, String> map;
 
     public Extras(Map<String, String> data) {
-        this.ILIlLiLl1I = data == null ? new HashMap<>() : data;
+        this.map = data == null ? new HashMap<>() : data;
     }
 }

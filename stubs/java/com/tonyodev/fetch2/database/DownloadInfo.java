@@ -17,24 +17,24 @@ import unnamed.NetworkMode;
 import unnamed.PriorityLevel;
 
 public class DownloadInfo implements Download {
-    public int ILIlLiLl1I;
-    public String iIlIi1LIli = "";
-    public String I1iIIilLII1ii = "";
-    public String I1IIilIii1l = "";
-    public int II1LlI1i;
-    public Map<String, String> Il1iIlL1L = new HashMap<>();
+    public int id;
+    public String namespace = "";
+    public String url = "";
+    public String file = "";
+    public int group;
+    public Map<String, String> headers = new HashMap<>();
     public NetworkMode iL1IlIiI;
-    public PriorityLevel i1i1I11iii1;
-    public EnqueueMode I1ilLlllLLLL;
-    public String iIiLLLL1IlL;
-    public boolean iiIliILiIL = true;
-    public Extras IIL11iiiI1 = new Extras(null);
-    public int illliIIl;
+    public PriorityLevel priority;
+    public EnqueueMode enqueueAction;
+    public String tag;
+    public boolean downloadOnEnqueue = true;
+    public Extras extras = new Extras(null);
+    public int autoRetryMaxAttempts;
     public long downloaded;
     public long total = -1;
 
     public int getId() {
-        return ILIlLiLl1I;
+        return id;
     }
 
     public DownloadNetworkType getNetworkType() {
@@ -48,11 +48,11 @@ public class DownloadInfo implements Download {
 
     @Override
     public String getFile() {
-        return I1IIilIii1l;
+        return file;
     }
 
     @Override
     public Uri getFileUri() {
-        return I1IIilIii1l.contains("://") ? Uri.parse(I1IIilIii1l) : Uri.fromFile(new File(I1IIilIii1l));
+        return file.contains("://") ? Uri.parse(file) : Uri.fromFile(new File(file));
     }
 }
