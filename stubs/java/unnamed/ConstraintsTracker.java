@@ -11,7 +11,7 @@ public class ConstraintsTracker {
     public void replace(List workSpecs) {
     }
 
-    public boolean areConstraintsUnmet(String workSpecId) {
-        return false;
+    public boolean areAllConstraintsMet(String workSpecId) {
+        return true;
     }
 }

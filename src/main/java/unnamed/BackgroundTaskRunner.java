@@ -261,45 +261,45 @@ public final class BackgroundTaskRunner implements Runnable {
                     return;
                 case 7:
                     // Builds a delegate worker from the class name in the input data, checks its
-                    // constraints, and then starts it. The result future I1IIilIii1l gets Failure
+                    // constraints, and then starts it. The result future mFuture gets Failure
                     // for an empty name, a null delegate or a missing WorkSpec.
                     ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
                     String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     if (TextUtils.isEmpty(className)) {
                         Logger logger = Logger.get();
-                        int tag = ConstraintTrackingWorker.i1i1I11iii1;
+                        int tag = ConstraintTrackingWorker.TAG;
                         logger.logError();
-                        constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                        constraintTrackingWorker.mFuture.set(new Failure());
                         return;
-                    } else if ((constraintTrackingWorker.II1LlI1i = constraintTrackingWorker.getWorkerFactory().i1lLLiILI(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.ILIlLiLl1I)) == null) {
+                    } else if ((constraintTrackingWorker.mDelegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.mWorkerParameters)) == null) {
                         Logger logger2 = Logger.get();
-                        int tag2 = ConstraintTrackingWorker.i1i1I11iii1;
+                        int tag2 = ConstraintTrackingWorker.TAG;
                         logger2.logInfo();
-                        constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                        constraintTrackingWorker.mFuture.set(new Failure());
                         return;
                     } else {
                         WorkSpec workSpec = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext()).database.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
                         if (workSpec == null) {
-                            constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                            constraintTrackingWorker.mFuture.set(new Failure());
                             return;
                         }
                         ConstraintsTracker constraintsTracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
                         // The tracker is given only this worker's own spec.
                         constraintsTracker.replace(Collections.singletonList(workSpec));
-                        // The delegate is started only when areConstraintsUnmet returns true for
+                        // The delegate is started only when areAllConstraintsMet returns true for
                         // this id. Otherwise the result is Retry.
-                        if (!constraintsTracker.areConstraintsUnmet(constraintTrackingWorker.getId().toString())) {
+                        if (!constraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
                             Logger logger3 = Logger.get();
-                            int tag3 = ConstraintTrackingWorker.i1i1I11iii1;
+                            int tag3 = ConstraintTrackingWorker.TAG;
                             logger3.logInfo();
-                            constraintTrackingWorker.I1IIilIii1l.set(new Retry());
+                            constraintTrackingWorker.mFuture.set(new Retry());
                             return;
                         }
                         Logger logger4 = Logger.get();
-                        int tag4 = ConstraintTrackingWorker.i1i1I11iii1;
+                        int tag4 = ConstraintTrackingWorker.TAG;
                         logger4.logInfo();
                         try {
-                            ListenableFuture startWork = constraintTrackingWorker.II1LlI1i.startWork();
+                            ListenableFuture startWork = constraintTrackingWorker.mDelegate.startWork();
                             // When the delegate's future completes, FutureCallbackRunnable runs on
                             // the background executor to carry its outcome over.
                             startWork.addListener(new FutureCallbackRunnable(constraintTrackingWorker, false, startWork, 3), constraintTrackingWorker.getBackgroundExecutor());
@@ -307,16 +307,16 @@ public final class BackgroundTaskRunner implements Runnable {
                         } catch (Throwable th2) {
                             Throwable[] thArr = {th2};
                             Logger logger5 = Logger.get();
-                            int tag5 = ConstraintTrackingWorker.i1i1I11iii1;
+                            int tag5 = ConstraintTrackingWorker.TAG;
                             logger5.logInfo(thArr);
-                            // If startWork throws, the result is Retry when I1iIIilLII1ii is set
-                            // and Failure otherwise. The flag is read under the iIlIi1LIli lock.
-                            synchronized (constraintTrackingWorker.iIlIi1LIli) {
-                                if (constraintTrackingWorker.I1iIIilLII1ii) {
+                            // If startWork throws, the result is Retry when mAreConstraintsUnmet is set
+                            // and Failure otherwise. The flag is read under the mLock lock.
+                            synchronized (constraintTrackingWorker.mLock) {
+                                if (constraintTrackingWorker.mAreConstraintsUnmet) {
                                     Logger.get().logInfo();
-                                    constraintTrackingWorker.I1IIilIii1l.set(new Retry());
+                                    constraintTrackingWorker.mFuture.set(new Retry());
                                 } else {
-                                    constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                                    constraintTrackingWorker.mFuture.set(new Failure());
                                 }
                             }
                             return;

@@ -231,9 +231,9 @@ public final class DispatchRunnable implements Runnable {
                 final Worker worker = (Worker) this.target;
                 try {
                     WorkResult result = worker.doWork();
-                    worker.ILIlLiLl1I.iLIIIIilI1ilI(result);
+                    worker.mFuture.set(result);
                 } catch (Throwable t) {
-                    worker.ILIlLiLl1I.iLIIL1IiL1i(t);
+                    worker.mFuture.setException(t);
                 }
                 return;
             }

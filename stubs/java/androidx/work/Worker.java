@@ -6,7 +6,7 @@ import androidx.work.impl.utils.futures.SettableFuture;
 import unnamed.WorkResult;
 
 public abstract class Worker extends ListenableWorker {
-    public final SettableFuture ILIlLiLl1I = new SettableFuture();
+    public final SettableFuture mFuture = new SettableFuture();
 
     public abstract WorkResult doWork();
 }

@@ -1,10 +1,10 @@
-// Stand-in for androidx.work (WorkerFactory, scrambled member) that dead SDK branches name: plain, makes no worker.
+// Stand-in for androidx.work (WorkerFactory) that dead SDK branches name: plain, makes no worker.
 package androidx.work;
 
 import android.content.Context;
 
 public class WorkerFactory {
-    public ListenableWorker i1lLLiILI(Context context, String workerClassName, WorkerParameters parameters) {
+    public ListenableWorker createWorkerWithDefaultFallback(Context context, String workerClassName, WorkerParameters parameters) {
         return null;
     }
 }
