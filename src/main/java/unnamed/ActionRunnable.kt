@@ -73,7 +73,7 @@ class ActionRunnable : Runnable {
     // 8: BaseAdLoader
     // 9: BiddingBaseManager
     // 10: ComponentActivity
-    // 11: androidx.activity.i1lLLiILI
+    // 11: androidx.activity.ReportFullyDrawnExecutorImpl
     // 12: PostedCallback
     // 13: ToggleController
     // 14: TargetMessage
@@ -229,12 +229,12 @@ class ActionRunnable : Runnable {
             9 -> BiddingBaseManager.IIILLlIi1IilI(target as BiddingBaseManager)
             10 -> (target as ComponentActivity).invalidateMenu()
             11 -> {
-                val reporter = target as androidx.activity.i1lLLiILI
+                val reporter = target as androidx.activity.ReportFullyDrawnExecutorImpl
                 // The pending runnable runs at most once: it is cleared right after running, so a
                 // second post of this task finds null and does nothing.
-                reporter.iIlIi1LIli?.let {
+                reporter.mRunnable?.let {
                     it.run()
-                    reporter.iIlIi1LIli = null
+                    reporter.mRunnable = null
                 }
             }
             12 -> PostedCallback.dispatch(target as PostedCallback)

@@ -368,9 +368,9 @@ public final class BackgroundTaskRunner implements Runnable {
                     editFinishActivity.handler.postDelayed(editFinishActivity.progressUpdater, 60L);
                     return;
                 case 15:
-                    androidx.recyclerview.widget.IIILLlIi1IilI fadeAnimation = (androidx.recyclerview.widget.IIILLlIi1IilI) this.target;
-                    ValueAnimator valueAnimator = fadeAnimation.I1IIilIii1l;
-                    int i5 = fadeAnimation.II1LlI1i;
+                    androidx.recyclerview.widget.FastScroller fastScroller = (androidx.recyclerview.widget.FastScroller) this.target;
+                    ValueAnimator valueAnimator = fastScroller.mShowHideAnimator;
+                    int i5 = fastScroller.mAnimationState;
                     // State 1 cancels the running animator first, and state 2 fades from where it
                     // stands. Any other state is left alone.
                     if (i5 != 1) {
@@ -381,7 +381,7 @@ public final class BackgroundTaskRunner implements Runnable {
                         valueAnimator.cancel();
                     }
                     // State 3 is set before the fade-out begins.
-                    fadeAnimation.II1LlI1i = 3;
+                    fastScroller.mAnimationState = 3;
                     // Starting from the current animated value avoids a jump, and the fade runs to
                     // 0 over 500 ms.
                     valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
@@ -460,13 +460,13 @@ public final class BackgroundTaskRunner implements Runnable {
                     return;
                 case 21:
                     Object obj2;
-                    // Under the i1lLLiILI lock, the pending value is taken and replaced with the
-                    // IIiLLLI1IIi11 sentinel. The taken value is passed on outside the lock.
-                    synchronized (((androidx.lifecycle.i1iL1ILlll1lL) this.target).i1lLLiILI) {
-                        obj2 = ((androidx.lifecycle.i1iL1ILlll1lL) this.target).II1IlLi1iL;
-                        ((androidx.lifecycle.i1iL1ILlll1lL) this.target).II1IlLi1iL = androidx.lifecycle.i1iL1ILlll1lL.IIiLLLI1IIi11;
+                    // Under the mDataLock lock, the pending value is taken and replaced with the
+                    // NOT_SET sentinel. The taken value is passed on outside the lock.
+                    synchronized (((androidx.lifecycle.LiveData) this.target).mDataLock) {
+                        obj2 = ((androidx.lifecycle.LiveData) this.target).mPendingData;
+                        ((androidx.lifecycle.LiveData) this.target).mPendingData = androidx.lifecycle.LiveData.NOT_SET;
                     }
-                    ((androidx.lifecycle.i1iL1ILlll1lL) this.target).II1IlLi1iL(obj2);
+                    ((androidx.lifecycle.LiveData) this.target).setValue(obj2);
                     return;
                 case 22:
                     // Each entry is marked detached. If it still has a callback, its key is

@@ -413,7 +413,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 0: {
-                ((StaggeredGridLayoutManager) this.target).IlLL11iiiIlLL();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             }
             default: {

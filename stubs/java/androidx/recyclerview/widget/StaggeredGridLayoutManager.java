@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview (StaggeredGridLayoutManager) that a dead SDK branch of DispatchRunnable
-// names: lays out as an even grid; the scrambled gap check does nothing.
+// names: lays out as an even grid; the gap check does nothing.
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
@@ -8,6 +8,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         mOrientation = orientation;
     }
 
-    public void IlLL11iiiIlLL() {
+    public void checkForGaps() {
     }
 }
