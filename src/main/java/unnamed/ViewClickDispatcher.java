@@ -115,7 +115,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     text.clear();
                 }
                 TextInputLayout textInputLayout = inputDialog.textInputLayout;
-                textInputLayout.IIiLLLI1IIi11(textInputLayout.ILlILILLi1III, textInputLayout.iILlLlLIiLI1I);
+                textInputLayout.refreshIconDrawableState(textInputLayout.endIconView, textInputLayout.endIconTintList);
                 return;
             case 4:
                 BillingActivity.start((AppCompatActivity) this.target, "DownloadLimit");
@@ -174,7 +174,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         editText.setSelection(selectionEnd);
                     }
                     TextInputLayout textInputLayout2 = passwordToggle.textInputLayout;
-                    textInputLayout2.IIiLLLI1IIi11(textInputLayout2.ILlILILLi1III, textInputLayout2.iILlLlLIiLI1I);
+                    textInputLayout2.refreshIconDrawableState(textInputLayout2.endIconView, textInputLayout2.endIconTintList);
                     return;
                 }
                 return;
@@ -195,11 +195,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             // The clicked view must carry an Integer tag under R.id.selection_type, which is
             // passed to the target.
             case 13:
-                ((com.google.android.material.timepicker.iLIIIIilI1ilI) this.target)
-                        .i1lLLiILI((Integer) view.getTag(R.id.selection_type));
+                ((com.google.android.material.timepicker.TimePickerTextInputPresenter) this.target)
+                        .onSelectionChanged((Integer) view.getTag(R.id.selection_type));
                 return;
             case 14:
-                ToolbarWrapper toolbarWrapper = ((Toolbar) this.target).ilIiIiIl11llL;
+                ToolbarWrapper toolbarWrapper = ((Toolbar) this.target).mExpandedMenuPresenter;
                 // A missing wrapper or menu holder makes the click a no-op.
                 MenuItemData menuItemData = toolbarWrapper == null ? null : toolbarWrapper.menuHolder;
                 if (menuItemData != null) {
@@ -209,22 +209,22 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 15:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;
-                CheckedTextView checkedTextView = trackSelectionView.iIlIi1LIli;
-                SparseArray sparseArray = trackSelectionView.I1iIIilLII1ii;
-                CheckedTextView checkedTextView2 = trackSelectionView.ILIlLiLl1I;
+                CheckedTextView checkedTextView = trackSelectionView.defaultView;
+                SparseArray sparseArray = trackSelectionView.overrides;
+                CheckedTextView checkedTextView2 = trackSelectionView.disableView;
                 if (view == checkedTextView2) {
-                    trackSelectionView.i1i1I11iii1 = true;
+                    trackSelectionView.isDisabled = true;
                     sparseArray.clear();
                 } else if (view == checkedTextView) {
-                    trackSelectionView.i1i1I11iii1 = false;
+                    trackSelectionView.isDisabled = false;
                     sparseArray.clear();
                 } else {
-                    trackSelectionView.i1i1I11iii1 = false;
+                    trackSelectionView.isDisabled = false;
                     view.getTag().getClass();
                     throw new ClassCastException();
                 }
-                checkedTextView2.setChecked(trackSelectionView.i1i1I11iii1);
-                checkedTextView.setChecked(!trackSelectionView.i1i1I11iii1 && sparseArray.size() == 0);
+                checkedTextView2.setChecked(trackSelectionView.isDisabled);
+                checkedTextView.setChecked(!trackSelectionView.isDisabled && sparseArray.size() == 0);
                 throw null;
             case 16:
                 AdCache adCache = (AdCache) this.target;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import unnamed.ToolbarWrapper;
 
 public class Toolbar extends android.widget.Toolbar {
-    public ToolbarWrapper ilIiIiIl11llL;
+    public ToolbarWrapper mExpandedMenuPresenter;
 
     public Toolbar(Context context) {
         super(context);

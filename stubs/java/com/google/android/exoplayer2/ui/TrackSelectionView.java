@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2.ui.TrackSelectionView): plain, with the shrunk field names a
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2.ui.TrackSelectionView): plain, with the fields a
 // dead SDK branch reads (the "disable" and "default" rows, the overrides, the disabled flag).
 package com.google.android.exoplayer2.ui;
 
@@ -9,10 +9,10 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 public class TrackSelectionView extends LinearLayout {
-    public CheckedTextView ILIlLiLl1I;
-    public CheckedTextView iIlIi1LIli;
-    public final SparseArray<Object> I1iIIilLII1ii = new SparseArray<>();
-    public boolean i1i1I11iii1;
+    public CheckedTextView disableView;
+    public CheckedTextView defaultView;
+    public final SparseArray<Object> overrides = new SparseArray<>();
+    public boolean isDisabled;
 
     public TrackSelectionView(Context context, AttributeSet attrs) {
         super(context, attrs);

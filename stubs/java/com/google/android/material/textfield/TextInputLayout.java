@@ -1,5 +1,5 @@
 // Stand-in for Material Components (textfield.TextInputLayout) that dead SDK branches of ViewClickDispatcher
-// name: a LinearLayout whose edit text is its first EditText child; the scrambled members are plain.
+// name: a LinearLayout whose edit text is its first EditText child; the end icon members are plain.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public Object ILlILILLi1III;
-    public Object iILlLlLIiLI1I;
+    public Object endIconView;
+    public Object endIconTintList;
 
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,6 +24,6 @@ public class TextInputLayout extends LinearLayout {
         return null;
     }
 
-    public void IIiLLLI1IIi11(Object iconView, Object tint) {
+    public void refreshIconDrawableState(Object iconView, Object tint) {
     }
 }
