@@ -357,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 IBinder binder = ((Messenger) ((MessengerCallbacks) this.payload).payload).getBinder();
                 ServiceBinderImpl serviceBinder = (ServiceBinderImpl) this.context;
                 MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) serviceBinder.payload;
-                BrowserConnection connection = (BrowserConnection) service.I1IIilIii1l.remove(binder);
+                BrowserConnection connection = (BrowserConnection) service.mConnections.remove(binder);
                 if (connection != null) {
                     ((Messenger) connection.callbacks.payload).getBinder().unlinkToDeath(connection, 0);
                     return;
@@ -445,18 +445,18 @@ public final class TaskRunnable implements Runnable {
                 // path that reaches the end or the nested failure branch.
                 SignInHandler signInHandler = (SignInHandler) this.context;
                 zak zakVar = (zak) this.payload;
-                ConnectionResult connectionResult = zakVar.iIlIi1LIli;
+                ConnectionResult connectionResult = zakVar.connectionResult;
                 // A non-zero code on the outer result is a sign-in failure and goes straight to
                 // the callback.
-                if (connectionResult.iIlIi1LIli != 0) {
+                if (connectionResult.errorCode != 0) {
                     signInHandler.resultCallback.onConnectionFailed(connectionResult);
                 } else {
-                    zav zavVar = zakVar.I1iIIilLII1ii;
+                    zav zavVar = zakVar.resolveAccountResponse;
                     ArgChecks.checkNotNull(zavVar);
-                    ConnectionResult connectionResult2 = zavVar.I1iIIilLII1ii;
+                    ConnectionResult connectionResult2 = zavVar.connectionResult;
                     // Sign-in can succeed while resolving the account fails; that inner non-zero
                     // result is logged and reported as the failure.
-                    if (connectionResult2.iIlIi1LIli != 0) {
+                    if (connectionResult2.errorCode != 0) {
                         String valueOf = String.valueOf(connectionResult2);
                         Exception exception = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), exception);
@@ -465,7 +465,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     ConnectionCallbackHandler callbackHandler = signInHandler.resultCallback;
-                    IBinder iBinder = zavVar.iIlIi1LIli;
+                    IBinder iBinder = zavVar.accountAccessor;
                     AccountAccessor accountAccessor = null;
                     if (iBinder != null) {
                         int accessorStubValue = AccountAccessorStub.payload;

@@ -8,5 +8,5 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MediaBrowserServiceCompat {
-    public final Map<IBinder, Object> I1IIilIii1l = new HashMap<>();
+    public final Map<IBinder, Object> mConnections = new HashMap<>();
 }

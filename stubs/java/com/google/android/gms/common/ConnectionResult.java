@@ -4,9 +4,9 @@ package com.google.android.gms.common;
 import android.app.PendingIntent;
 
 public class ConnectionResult {
-    public final int iIlIi1LIli;
+    public final int errorCode;
 
     public ConnectionResult(int statusCode, PendingIntent resolution, String message) {
-        iIlIi1LIli = statusCode;
+        errorCode = statusCode;
     }
 }

@@ -5,6 +5,6 @@ import android.os.IBinder;
 import com.google.android.gms.common.ConnectionResult;
 
 public class zav {
-    public IBinder iIlIi1LIli;
-    public ConnectionResult I1iIIilLII1ii;
+    public IBinder accountAccessor;
+    public ConnectionResult connectionResult;
 }
