@@ -261,45 +261,45 @@ public final class BackgroundTaskRunner implements Runnable {
                     return;
                 case 7:
                     // Builds a delegate worker from the class name in the input data, checks its
-                    // constraints, and then starts it. The result future I1IIilIii1l gets Failure
+                    // constraints, and then starts it. The result future mFuture gets Failure
                     // for an empty name, a null delegate or a missing WorkSpec.
                     ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
                     String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     if (TextUtils.isEmpty(className)) {
                         Logger logger = Logger.get();
-                        int tag = ConstraintTrackingWorker.i1i1I11iii1;
+                        int tag = ConstraintTrackingWorker.TAG;
                         logger.logError();
-                        constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                        constraintTrackingWorker.mFuture.set(new Failure());
                         return;
-                    } else if ((constraintTrackingWorker.II1LlI1i = constraintTrackingWorker.getWorkerFactory().i1lLLiILI(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.ILIlLiLl1I)) == null) {
+                    } else if ((constraintTrackingWorker.mDelegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.mWorkerParameters)) == null) {
                         Logger logger2 = Logger.get();
-                        int tag2 = ConstraintTrackingWorker.i1i1I11iii1;
+                        int tag2 = ConstraintTrackingWorker.TAG;
                         logger2.logInfo();
-                        constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                        constraintTrackingWorker.mFuture.set(new Failure());
                         return;
                     } else {
                         WorkSpec workSpec = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext()).database.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
                         if (workSpec == null) {
-                            constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                            constraintTrackingWorker.mFuture.set(new Failure());
                             return;
                         }
                         ConstraintsTracker constraintsTracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
                         // The tracker is given only this worker's own spec.
                         constraintsTracker.replace(Collections.singletonList(workSpec));
-                        // The delegate is started only when areConstraintsUnmet returns true for
+                        // The delegate is started only when areAllConstraintsMet returns true for
                         // this id. Otherwise the result is Retry.
-                        if (!constraintsTracker.areConstraintsUnmet(constraintTrackingWorker.getId().toString())) {
+                        if (!constraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
                             Logger logger3 = Logger.get();
-                            int tag3 = ConstraintTrackingWorker.i1i1I11iii1;
+                            int tag3 = ConstraintTrackingWorker.TAG;
                             logger3.logInfo();
-                            constraintTrackingWorker.I1IIilIii1l.set(new Retry());
+                            constraintTrackingWorker.mFuture.set(new Retry());
                             return;
                         }
                         Logger logger4 = Logger.get();
-                        int tag4 = ConstraintTrackingWorker.i1i1I11iii1;
+                        int tag4 = ConstraintTrackingWorker.TAG;
                         logger4.logInfo();
                         try {
-                            ListenableFuture startWork = constraintTrackingWorker.II1LlI1i.startWork();
+                            ListenableFuture startWork = constraintTrackingWorker.mDelegate.startWork();
                             // When the delegate's future completes, FutureCallbackRunnable runs on
                             // the background executor to carry its outcome over.
                             startWork.addListener(new FutureCallbackRunnable(constraintTrackingWorker, false, startWork, 3), constraintTrackingWorker.getBackgroundExecutor());
@@ -307,16 +307,16 @@ public final class BackgroundTaskRunner implements Runnable {
                         } catch (Throwable th2) {
                             Throwable[] thArr = {th2};
                             Logger logger5 = Logger.get();
-                            int tag5 = ConstraintTrackingWorker.i1i1I11iii1;
+                            int tag5 = ConstraintTrackingWorker.TAG;
                             logger5.logInfo(thArr);
-                            // If startWork throws, the result is Retry when I1iIIilLII1ii is set
-                            // and Failure otherwise. The flag is read under the iIlIi1LIli lock.
-                            synchronized (constraintTrackingWorker.iIlIi1LIli) {
-                                if (constraintTrackingWorker.I1iIIilLII1ii) {
+                            // If startWork throws, the result is Retry when mAreConstraintsUnmet is set
+                            // and Failure otherwise. The flag is read under the mLock lock.
+                            synchronized (constraintTrackingWorker.mLock) {
+                                if (constraintTrackingWorker.mAreConstraintsUnmet) {
                                     Logger.get().logInfo();
-                                    constraintTrackingWorker.I1IIilIii1l.set(new Retry());
+                                    constraintTrackingWorker.mFuture.set(new Retry());
                                 } else {
-                                    constraintTrackingWorker.I1IIilIii1l.set(new Failure());
+                                    constraintTrackingWorker.mFuture.set(new Failure());
                                 }
                             }
                             return;
@@ -368,9 +368,9 @@ public final class BackgroundTaskRunner implements Runnable {
                     editFinishActivity.handler.postDelayed(editFinishActivity.progressUpdater, 60L);
                     return;
                 case 15:
-                    androidx.recyclerview.widget.IIILLlIi1IilI fadeAnimation = (androidx.recyclerview.widget.IIILLlIi1IilI) this.target;
-                    ValueAnimator valueAnimator = fadeAnimation.I1IIilIii1l;
-                    int i5 = fadeAnimation.II1LlI1i;
+                    androidx.recyclerview.widget.FastScroller fastScroller = (androidx.recyclerview.widget.FastScroller) this.target;
+                    ValueAnimator valueAnimator = fastScroller.mShowHideAnimator;
+                    int i5 = fastScroller.mAnimationState;
                     // State 1 cancels the running animator first, and state 2 fades from where it
                     // stands. Any other state is left alone.
                     if (i5 != 1) {
@@ -381,7 +381,7 @@ public final class BackgroundTaskRunner implements Runnable {
                         valueAnimator.cancel();
                     }
                     // State 3 is set before the fade-out begins.
-                    fadeAnimation.II1LlI1i = 3;
+                    fastScroller.mAnimationState = 3;
                     // Starting from the current animated value avoids a jump, and the fade runs to
                     // 0 over 500 ms.
                     valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
@@ -460,13 +460,13 @@ public final class BackgroundTaskRunner implements Runnable {
                     return;
                 case 21:
                     Object obj2;
-                    // Under the i1lLLiILI lock, the pending value is taken and replaced with the
-                    // IIiLLLI1IIi11 sentinel. The taken value is passed on outside the lock.
-                    synchronized (((androidx.lifecycle.i1iL1ILlll1lL) this.target).i1lLLiILI) {
-                        obj2 = ((androidx.lifecycle.i1iL1ILlll1lL) this.target).II1IlLi1iL;
-                        ((androidx.lifecycle.i1iL1ILlll1lL) this.target).II1IlLi1iL = androidx.lifecycle.i1iL1ILlll1lL.IIiLLLI1IIi11;
+                    // Under the mDataLock lock, the pending value is taken and replaced with the
+                    // NOT_SET sentinel. The taken value is passed on outside the lock.
+                    synchronized (((androidx.lifecycle.LiveData) this.target).mDataLock) {
+                        obj2 = ((androidx.lifecycle.LiveData) this.target).mPendingData;
+                        ((androidx.lifecycle.LiveData) this.target).mPendingData = androidx.lifecycle.LiveData.NOT_SET;
                     }
-                    ((androidx.lifecycle.i1iL1ILlll1lL) this.target).II1IlLi1iL(obj2);
+                    ((androidx.lifecycle.LiveData) this.target).setValue(obj2);
                     return;
                 case 22:
                     // Each entry is marked detached. If it still has a callback, its key is
