@@ -140,9 +140,9 @@ class ActionRunnable : Runnable {
                     // only if one of the performStop methods was found. On API 26 and 27 it also
                     // needs relaunchMethod. Otherwise the code falls back to the plain recreate()
                     // at the end.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         activity.recreate()
-                    } else if (((Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) || loadModule != null)
+                    } else if (((Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) || loadModule != null)
                         && (ActivityRecreateHelper.performStopMethod != null || ActivityRecreateHelper.performStopLegacyMethod != null)) {
                         // Any failure in the reflective path, whether a null field, an access
                         // error or an invoke error, ends in a plain recreate().
@@ -162,7 +162,7 @@ class ActionRunnable : Runnable {
                                     application.registerActivityLifecycleCallbacks(callbacks)
                                     handler.post(PairRunnable(1, callbacks, mActivityValue))
                                     try {
-                                        if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) {
+                                        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
                                             activity.recreate()
                                         } else {
                                             // On API 26 and 27, the reflected method is invoked on

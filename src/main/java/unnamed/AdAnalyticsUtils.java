@@ -562,7 +562,7 @@ public abstract class AdAnalyticsUtils {
                     // On API 29 and above the op is checked first for the calling uid, and only
                     // when that allows it (mode 0) again for this uid with the context's op
                     // package name. Both must allow it.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         AppOpsManager manager = AppOpsApi29.getAppOpsManager(context);
                         opMode = AppOpsApi29.checkOpMode(manager, op, Binder.getCallingUid(), packageName);
                         if (opMode == 0) {

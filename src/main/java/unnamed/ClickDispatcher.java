@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediaAdapter videoSelectAdapter = (MediaAdapter) source;
                 // This is an exact match: only API 29 uses androidQPath, while 28 and 30 both use
                 // path.
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     useAndroidQPath = 1;
                 }
                 VideoSelectActivity videoSelectActivity = videoSelectAdapter.activity;

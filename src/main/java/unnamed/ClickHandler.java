@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 VideoSelectActivity activity = (VideoSelectActivity) owner;
                 String media = activity.isVideoMode ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_IMAGES;
-                activity.permissionLauncher.launch(Build.VERSION.SDK_INT >= 34
+                activity.permissionLauncher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                         ? new String[] {media, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED}
                         : new String[] {media});
                 return;

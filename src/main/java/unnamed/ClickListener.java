@@ -42,7 +42,7 @@ public final class ClickListener implements View.OnClickListener, PlaybackListen
                 return;
             default:
                 activity.player.pause();
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     new ShowProgressTask(new ProgressOwner(activity)).execute();
                     return;
                 }

@@ -307,7 +307,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 ProgressHider ref = (ProgressHider) this.target;
-                ref.owner.viewBinding.loadingView.setVisibility(4);
+                ref.owner.viewBinding.loadingView.setVisibility(View.INVISIBLE);
                 return;
             }
             case 6: {

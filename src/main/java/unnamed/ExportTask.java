@@ -52,7 +52,7 @@ public final class ExportTask extends AsyncTaskBase {
         // On API 29 exactly, the input is first copied or granted into cachePath through
         // UriPermissionGrant and probed from there; onPostExecute makes the same choice at its
         // input argument, so both phases see the same file.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             UriPermissionGrant.grant(activity, Uri.parse(str), activity.cachePath);
             str = activity.cachePath;
         }
@@ -298,7 +298,7 @@ public final class ExportTask extends AsyncTaskBase {
         // Arguments run in this order: a fixed argument, the input path, a fixed argument, the
         // region string, six fixed arguments, the mode arguments and finally the output path.
         ArgList argList = new ArgList();
-        String inputPath = Build.VERSION.SDK_INT == 29 ? activity.cachePath : activity.inputPath;
+        String inputPath = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? activity.cachePath : activity.inputPath;
         argList.add(StringDecryptor.decrypt(6262520152339213839L));
         argList.add(inputPath);
         argList.add(StringDecryptor.decrypt(6262520139454311951L));

@@ -66,7 +66,7 @@ public final class FlipClickListener implements View.OnClickListener {
                     return;
                 }
                 // On SDK 29 the work runs in a FlipTask, and this branch shows no progress dialog.
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     new FlipTask(this).execute(new Void[0]);
                     return;
                 }

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Process;
 import android.os.StrictMode;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -276,9 +277,9 @@ public final class MultiplexRunnable implements Runnable {
                     // for its completed view.
                     String savedPath = PathUtils.resolve(((DownloadInfo) download).file).toString();
                     dialogueViews.filePath = savedPath;
-                    dialogueViews.progressLayout.setVisibility(4);
-                    dialogueViews.progressText.setVisibility(4);
-                    dialogueViews.completeLayout.setVisibility(0);
+                    dialogueViews.progressLayout.setVisibility(View.INVISIBLE);
+                    dialogueViews.progressText.setVisibility(View.INVISIBLE);
+                    dialogueViews.completeLayout.setVisibility(View.VISIBLE);
                 }
                 String str = StringDecryptor.decrypt(6262523596902985231L);
                 activity.binding.statusText.setText(str);

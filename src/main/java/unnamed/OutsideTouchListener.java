@@ -54,7 +54,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         // On older APIs this overwrites any ACTION_OUTSIDE set above. With a slop of 16 the point
         // becomes (-17, -17), which lies past the margin, so the dialog treats the event as an
         // outside touch.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Below API 28, send an ACTION_DOWN located outside the window bounds instead
             copy.setAction(MotionEvent.ACTION_DOWN);
             copy.setLocation(0 - touchSlop - 1, 0 - touchSlop - 1); // some value outside of the View

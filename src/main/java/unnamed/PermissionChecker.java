@@ -23,13 +23,13 @@ public final class PermissionChecker {
     }
 
     public static int check(Context context, String permission) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
         if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return FULL;
         }
-        if (Build.VERSION.SDK_INT >= 34 && context.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && context.checkSelfPermission(
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED) {
             return LIMITED;
         }

@@ -554,7 +554,7 @@ public final class ResourceHolder
         // 28, so older releases call it by reflection, and a reflective failure counts as not
         // isolated.
         if (isolatedProcess == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 isolatedProcess = android.os.Process.isIsolated();
             } else {
                 try {
