@@ -169,8 +169,8 @@ public class ExecutorEditService extends Service {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            // Runs whether saving succeeded or not. On failure the listener and notification get
-            // nothing, but the next task still starts.
+            // Runs whether saving succeeded or not. A failed save reaches the listener as a
+            // cancelled task, the notification is taken away either way, and the next task starts.
             ExecutorEditService service = serviceRef.get();
             if(null != service){
                 if(aBoolean){
@@ -178,10 +178,12 @@ public class ExecutorEditService extends Service {
                         // outPath is passed as the uuid, matching the keys used elsewhere.
                         service.listener.onTaskSaved(task.getOutPath(),task.getSavedPath());
                     }
-                    //保存完成就可以将通知栏显示去除了
-                    if(service.currentTask.isShowNotification()){
-                        service.taskNotifier.removeTask(service.currentTask);
-                    }
+                }else if(null != service.listener){
+                    service.listener.onTaskCancelled(task.getOutPath());
+                }
+                //保存完成就可以将通知栏显示去除了
+                if(service.currentTask.isShowNotification()){
+                    service.taskNotifier.removeTask(service.currentTask);
                 }
                 service.currentTask = null;
                 service.startNextTask();

@@ -193,6 +193,18 @@ public class ExportTest {
     }
 
     @Test
+    public void exportThatCannotBeSavedClosesItsScreen() throws Exception {
+        // A plain file stands where the Movies/WatermarkMaster folder would go, so the result can't be copied there.
+        File video = AppHost.makeVideo("Movies", "in.mp4", 2, 320, 240);
+        assertTrue(new File(video.getParentFile(), "WatermarkMaster").createNewFile());
+        VideoCanvasActivity canvas = openCanvas(video).get();
+        export(canvas, "1:1");
+        AppHost.waitFor("the failed save", 30000, canvas::isFinishing);
+        assertNull(AppHost.started(EditFinishActivity.class));
+        assertNull(service.getCurrentTask());
+    }
+
+    @Test
     public void interruptQuestionKeepsOrStopsTheExport() {
         File video = longVideo();
         VideoCanvasActivity canvas = openCanvas(video).get();
