@@ -1,5 +1,9 @@
-// Stand-in for a Material internal that ViewClickDispatcher names (unnamed): plain.
+// Stand-in for a Material internal that ViewClickDispatcher names (unnamed): the password shows
+// when its field has no password mask.
 package unnamed;
+
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -7,6 +11,7 @@ public class PasswordToggle {
     public TextInputLayout textInputLayout;
 
     public static boolean isPasswordVisible(PasswordToggle toggle) {
-        return false;
+        EditText editText = toggle.textInputLayout.getEditText();
+        return editText != null && !(editText.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

@@ -450,11 +450,9 @@ public final class BackgroundTaskRunner implements Runnable {
                     if (set != null && !set.isEmpty()) {
                         synchronized (((TableInvalidator) this.target).observers) {
                             EntryIterator it = (EntryIterator) ((TableInvalidator) this.target).observers.iterator();
-                            if (!it.hasNext()) {
-                                return;
+                            while (it.hasNext()) {
+                                ((ObserverWrapper) ((Map.Entry) it.next()).getValue()).notifyByTableInvalidStatus(set);
                             }
-                            ((ObserverWrapper) ((Map.Entry) it.next()).getValue()).getClass();
-                            throw null;
                         }
                     }
                     return;

@@ -22,8 +22,8 @@ public final class CompletionResult {
          SUCCESS = null;
          FAILURE = null;
       } else {
-         SUCCESS = new CompletionResult((Throwable) null, false);
-         FAILURE = new CompletionResult((Throwable) null, true);
+         SUCCESS = new CompletionResult((Throwable) null, true);
+         FAILURE = new CompletionResult((Throwable) null, false);
       }
    }
 

@@ -35,6 +35,10 @@ public final class DrawableInvalidateTask implements Runnable {
 
                 try {
                     checkFlag.acquire();
+                } catch (InterruptedException exception) {
+                    return;
+                }
+                try {
                     upd.onFrame(this.drawable.frameSource.nextFrame());
                     if (AnimatedDrawable.invalidateOnMain && this.drawable.shouldPost) {
                         // Handler and invalidation task are created lazily on first use
@@ -48,8 +52,6 @@ public final class DrawableInvalidateTask implements Runnable {
                         Handler handler = this.drawable.handler;
                         handler.post(this.drawable.invalidateTask);
                     }
-                    return;
-                } catch (InterruptedException exception) {
                     return;
                 } finally {
                     checkFlag.release();

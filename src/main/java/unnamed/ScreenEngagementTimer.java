@@ -69,7 +69,7 @@ public final class ScreenEngagementTimer implements PageSeeker, GranuleSeeker
         }
         startTimeMs = engagementTime;
 
-        final ScheduledTask task = (EngagementTask) this.owner;
+        final EngagementTask task = (EngagementTask) this.owner;
         task.cancel();
         task.schedule((Long) Flags.engagementInterval.get(null));
         return true;

@@ -31,7 +31,7 @@ public final class ShapeApplier extends StyleNode {
         shapeState2.linearProgress = f3;
         shapeState2.interpolatedProgress = f4;
         shapeState2.overallProgress = f5;
-        String text = (String) (Object) (TextNode) this.sourceNode.value;
+        String text = (String) this.sourceNode.applyShape(shapeState2);
         TextDocument src = (TextDocument) (shapeState.interpolatedProgress == 1.0f ? shapeState.endValue : shapeState.startValue);
         TextDocument dest = this.destNode;
         String str3 = src.fontName;

@@ -12,9 +12,9 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -79,7 +79,9 @@ public final class TaggedHolder implements FutureCallable {
         } else if (container instanceof Collection && bl) {
             return new ArrayList<>((Collection<?>) container);
         } else if (container.getClass().isArray() && bl3) {
-            return new ArrayList<>(Arrays.asList(container));
+            ArrayList<Object> elements = new ArrayList<>();
+            for (int i = 0; i < Array.getLength(container); i++) elements.add(Array.get(container, i));
+            return elements;
         } else if (!(container instanceof Map) || !bl2) {
             return null;
         }
@@ -222,7 +224,7 @@ public final class TaggedHolder implements FutureCallable {
                     } else if (curObj instanceof Map) {
                         nextStartFp = new FieldPath((Map<?, ?>) curObj, curObjCur, startFp);
                     } else if (curObj.getClass().isArray()) {
-                        Collection<?> curObj2 = new ArrayList<>(Arrays.asList(curObj));
+                        Collection<?> curObj2 = new ArrayList<>(curObjs);
                         nextStartFp = new FieldPath(curObj2, curObjCur, startFp);
                     }
                 }
@@ -313,7 +315,7 @@ public final class TaggedHolder implements FutureCallable {
                             } else if (root instanceof Map) {
                                 curBackFP = new FieldPath((Map<?, ?>) root, curObjCur, backCur);
                             } else if (root.getClass().isArray()) {
-                                Collection<?> rootc = new ArrayList<>(Arrays.asList(root));
+                                Collection<?> rootc = new ArrayList<>(curObjs);
                                 curBackFP = new FieldPath(rootc, curObjCur, backCur);
                             } else {
                                 curBackFP = null;

@@ -53,6 +53,9 @@ public final class TextStyle {
                     this.id = id;
                 }
             }
+            if (this.fontFamily == null) {
+                this.fontFamily = other.fontFamily;
+            }
             if (this.fontWeight == -1) {
                 this.fontWeight = other.fontWeight;
             }

@@ -90,6 +90,7 @@ public final class VideoSelectCallback implements ActivityResultListener, MediaL
 											if (localLocalMedias == null)
 												localLocalMedias = new ArrayList<LocalMedia>();
                       localLocalMedias.addAll(entries);
+                      videoSelectActivity.mediaAdapter.notifyItemRangeInserted(j, entries.size());
                   }
                   return;
               }

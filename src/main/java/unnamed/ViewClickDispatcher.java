@@ -163,9 +163,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // restored after it; a value below zero means no selection, so nothing is
                     // restored.
                     int selectionEnd = editText.getSelectionEnd();
-                    // When isPasswordVisible is true the mask is removed so the text shows;
-                    // otherwise the password mask is applied.
-                    if (PasswordToggle.isPasswordVisible(passwordToggle)) {
+                    // A hidden password has its mask removed so the text shows; a visible one
+                    // gets the password mask again.
+                    if (!PasswordToggle.isPasswordVisible(passwordToggle)) {
                         editText.setTransformationMethod(null);
                     } else {
                         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
